@@ -1,0 +1,44 @@
+package androidx.lifecycle
+
+/**
+ * Mode 0 runs the block in a new scope while holding the mutex.
+ * Mode 1 runs the block in a transaction context of the database and
+ * resumes the waiting continuation with its result.
+ */
+class v0_2 private constructor(
+    val g: Int,
+    val j: Any?,
+    val k: Any?,
+    val l: Any?
+) : suspend (n8.z_2) -> Any? {
+
+    constructor(database: s1.t_2, continuation: n8.l_2, block: v_2) : this(1, database, continuation, block)
+
+    constructor(mutex: v8.c_2, block: suspend (n8.z_2) -> Any?) : this(0, null, mutex, block)
+
+    override suspend fun invoke(scope: n8.z_2): Any? {
+        if (g == 0) {
+            val mutex = k as v8.c_2
+            // The lock is taken before the try so the finally releases only a lock this call
+            // holds, even when the block throws.
+            mutex.a()
+            try {
+                n8.b0_2.d(v_2(l as Function<*>, 1))
+            } finally {
+                mutex.h(null)
+            }
+            return Unit
+        }
+        // Throws if the scope's context has no element under t7.d_2.g.
+        val element = scope.l().A(t7.d_2.g)!! as t7.e_2
+        val transaction = j as s1.t_2
+        val wrapped = s1.c0_2(element)
+        val context = a.a_2.z(element as t7.a_2, wrapped)
+        val threadLocal = transaction.i_2
+        val combined = context.n(s8.t_2(context, threadLocal))
+        val continuation = k as n8.l_2
+        // The result goes to the waiting continuation, not to this function's caller.
+        continuation.resumeWith(Result.success(n8.b0_2.u(combined, l as v_2)))
+        return Unit
+    }
+}

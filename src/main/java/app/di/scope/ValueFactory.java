@@ -1,0 +1,28 @@
+package app.di.scope;
+
+import app.di.core.Supplier;
+
+/**
+ * Every kind, 0 included, yields the stored value. invoke never builds a new object.
+ */
+public final class ValueFactory
+implements Supplier {
+    public final int kind;
+    public final Object value;
+
+    public ValueFactory(int kind, Object value) {
+        this.kind = kind;
+        this.value = value;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            default: {
+                return this.value;
+            }
+            case 0: 
+        }
+        return this.value;
+    }
+}

@@ -1,0 +1,45 @@
+package app.storage;
+
+import goodtime.training.wod.timer.data.db.GoodtimeDatabase_Impl;
+
+import app.di.core.Supplier;
+
+/**
+ * Builds one DAO per id, all sharing the given database. Ids 0, 1 and 2 select the session,
+ * session skeleton and custom workout skeleton DAOs. Any other id falls to the weekly goal DAO.
+ */
+public final class DaoFactory implements Supplier {
+    public final int id;
+    public final GoodtimeDatabase_Impl database;
+
+    public DaoFactory(GoodtimeDatabase_Impl database, int id) {
+        this.id = id;
+        this.database = database;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.id;
+        GoodtimeDatabase_Impl database = this.database;
+        // Creates the DAO selected by id; each static read's value is unused.
+        switch (i) {
+            case 0: {
+                int classInit = GoodtimeDatabase_Impl.classInitTrigger;
+                return new SessionDaoImpl(database);
+            }
+            case 1: {
+                int classInit = GoodtimeDatabase_Impl.classInitTrigger;
+                return new SessionSkeletonDaoImpl(database);
+            }
+            case 2: {
+                int classInit = GoodtimeDatabase_Impl.classInitTrigger;
+                return new CustomWorkoutSkeletonDaoImpl(database);
+            }
+            // This covers any id other than 0 to 2, negative ones included.
+            default: {
+                int classInit = GoodtimeDatabase_Impl.classInitTrigger;
+                return new WeeklyGoalDaoImpl(database);
+            }
+        }
+    }
+}

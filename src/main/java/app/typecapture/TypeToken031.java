@@ -1,0 +1,6 @@
+package app.typecapture;
+
+import org.kodein.type.r_2;
+
+public final class TypeToken031 extends r_2<Object> {
+}

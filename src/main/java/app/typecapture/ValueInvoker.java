@@ -1,0 +1,40 @@
+package app.typecapture;
+
+import app.di.core.Supplier;
+import app.di.meta.InvocationHolder;
+import app.reflect.TypeInfo;
+import com.skydoves.balloon.f_2;
+import org.kodein.type.k_2;
+import org.kodein.type.v_2;
+
+public final class ValueInvoker implements Supplier {
+    public final Object argument;
+    public final InvocationHolder holder;
+    public final TypeInfo typeInfo;
+
+    public ValueInvoker(Object argument, InvocationHolder holder, TypeInfo typeInfo) {
+        this.argument = argument;
+        this.holder = holder;
+        this.typeInfo = typeInfo;
+    }
+
+    @Override
+    public final Object invoke() {
+        final Object argument = this.argument;
+        final InvocationHolder holder = this.holder;
+
+        ContextSpec spec = (ContextSpec) holder.spec;
+        // With the default spec, a non-null argument supplies its own typed context
+        if (argument != null) {
+            if (spec == DefaultContextSpec.DEFAULT) {
+                final k_2 type = v_2.b(argument);
+                spec = new TypedValue(type, argument);
+            }
+        }
+
+        final Object function = holder.function;
+        f_2 u = (f_2) function;
+        final Object r = u.invoke(spec, typeInfo.getName());
+        return r;
+    }
+}
