@@ -1,0 +1,100 @@
+package app.storage
+
+import androidx.lifecycle.LiveData
+import app.binding.AllSkeletonsQuery
+import app.database.DatabaseCore
+import app.db.CoroutineRoom
+import app.di.scope.EditSessionsBlock
+import app.query.SkeletonByNameQuery
+import goodtime.training.wod.timer.data.db.CustomWorkoutSkeletonDao
+import goodtime.training.wod.timer.data.model.CustomWorkoutSkeleton
+import goodtime.training.wod.timer.data.model.SessionSkeleton
+import androidx.room.util.performBlocking
+
+class CustomWorkoutSkeletonDaoImpl(val database: DatabaseCore) :
+    CustomWorkoutSkeletonDao {
+
+    /**
+     * Both adapters use kind 0 so that they target CustomWorkoutSkeleton. SkeletonWriteCallable
+     * reaches them through these fields.
+     */
+    val insertAdapter = EntityInsertAdapter(
+        kind = 0,
+        owner = this
+    )
+
+    val updateAdapter: EntityUpdateAdapter = EntityUpdateAdapter(
+        kind = 0,
+        owner = this
+    )
+
+    /**
+     * Blocks the calling thread until the edit finishes.
+     */
+    override fun edit(
+        name: String,
+        newName: String,
+        newSessions: List<SessionSkeleton>
+    ) {
+        val block = EditSessionsBlock(newName, this, newSessions, name)
+        val db = database
+        // Both asserts throw, so this must not be called on the main thread or from inside a
+        // suspending transaction.
+        db.assertNotMainThread()
+        db.assertNotSuspendingTransaction()
+        // Runs the edit block blocking, in a write transaction.
+        performBlocking(db, false, true, block)
+    }
+
+
+    /**
+     * The LiveData re-runs the name query whenever the CustomWorkoutSkeleton table is invalidated.
+     */
+    override fun get(name: String): LiveData<CustomWorkoutSkeleton?> =
+        database.invalidationTracker.createLiveData(
+            arrayOf("CustomWorkoutSkeleton"), false, SkeletonByNameQuery(name, this, 1)
+        )
+
+
+    /**
+     * Kind 0 goes through INSERT OR REPLACE, so a conflicting row is replaced rather than
+     * rejected.
+     */
+    override suspend fun add(skeleton: CustomWorkoutSkeleton) {
+        CoroutineRoom.execute(
+            SkeletonWriteCallable(
+                this,
+                skeleton,
+                0
+            ),
+            this@CustomWorkoutSkeletonDaoImpl.database, false, true
+        )
+    }
+
+    override suspend fun remove(name: String) {
+        CoroutineRoom.execute(
+            SkeletonByNameQuery(name, 2),
+            database,
+            false,
+            true
+        )
+    }
+
+    /**
+     * Kind 1 updates the row matched by the skeleton's own name.
+     */
+    override suspend fun update(skeleton: CustomWorkoutSkeleton) {
+        CoroutineRoom.execute(
+            SkeletonWriteCallable(this, skeleton, 1),
+            database,
+            false,
+            true
+        )
+    }
+
+    override fun get(): LiveData<List<CustomWorkoutSkeleton>> =
+        this.database.invalidationTracker.createLiveData(
+            arrayOf("CustomWorkoutSkeleton"), false,
+            AllSkeletonsQuery(9, this)
+        )
+}

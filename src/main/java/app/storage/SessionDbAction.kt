@@ -1,0 +1,128 @@
+package app.storage
+
+import app.util.AppUtils
+import goodtime.training.wod.timer.data.model.Session
+import goodtime.training.wod.timer.data.model.SessionSkeleton
+
+/**
+ * slashes picks the statement: 0 selects a Session by id, 1 deletes a Session, and any other value
+ * deletes a SessionSkeleton. getThread is the id bound to it.
+ */
+class SessionDbAction : (Any?) -> Any? {
+    val getThread: Long
+    val  slashes: Int
+
+    constructor(detector: Int, id: Long) {
+        this.slashes = detector
+        this.getThread = id
+    }
+
+    /**
+     * threadIds is not kept, and this form always builds the select-by-id action.
+     */
+    constructor(id : Long, threadIds: SessionDaoImpl) {
+        this.slashes = 0
+        this.getThread = id
+    }
+
+    override fun invoke(threadTransformer: Any?): Any? {
+        when (this.slashes) {
+            0 -> {
+                val z = threadTransformer as z1.a_2
+                val _stmt = z.prepare("select * from Session where id = ?")
+                try {
+                    _stmt.bindLong(1, this.getThread)
+                    val _cursorIndexOfId = y5.b_2.o(_stmt, "id")
+                    val _cursorIndexOfSkeleton = y5.b_2.o(_stmt, "skeleton")
+                    val _cursorIndexOfActualDuration = y5.b_2.o(_stmt, "actualDuration")
+                    val _cursorIndexOfActualRounds = y5.b_2.o(_stmt, "actualRounds")
+                    val _cursorIndexOfActualReps = y5.b_2.o(_stmt, "actualReps")
+                    val _cursorIndexOfNotes = y5.b_2.o(_stmt, "notes")
+                    val _cursorIndexOfName = y5.b_2.o(_stmt, "name")
+                    val _cursorIndexOfTimestamp = y5.b_2.o(_stmt, "timestamp")
+                    val _cursorIndexOfIsCompleted = y5.b_2.o(_stmt, "isCompleted")
+                    val _cursorIndexOfIsTimeBased = y5.b_2.o(_stmt, "isTimeBased")
+                    val _result: Session?
+                    if (_stmt.step()) {
+                        val _tmpId: Long
+                        _tmpId = _stmt.getLong(_cursorIndexOfId)
+                        val _tmpSkeleton: SessionSkeleton
+                        val _tmp: String
+                        _tmp = _stmt.getText(_cursorIndexOfSkeleton)
+                        // skeleton is stored as text and rebuilt through
+                        // AppUtils.sessionSkeletonFromJson. Any exception thrown here still passes
+                        // through the finally that closes the statement.
+                        _tmpSkeleton = AppUtils.sessionSkeletonFromJson( _tmp)
+                        val _tmpActualDuration: Int
+                        // toInt keeps the low 32 bits, so a stored value outside the Int range
+                        // comes back wrapped; e.g. 2147483648 reads as -2147483648.
+                        _tmpActualDuration = _stmt.getLong(_cursorIndexOfActualDuration).toInt()
+                        val _tmpActualRounds: Int
+                        _tmpActualRounds = _stmt.getLong(_cursorIndexOfActualRounds).toInt()
+                        val _tmpActualReps: Int
+                        _tmpActualReps = _stmt.getLong(_cursorIndexOfActualReps).toInt()
+                        val _tmpNotes: String?
+                        if (_stmt.isNull(_cursorIndexOfNotes)) {
+                            _tmpNotes = null
+                        } else {
+                            _tmpNotes = _stmt.getText(_cursorIndexOfNotes)
+                        }
+                        val _tmpName: String?
+                        if (_stmt.isNull(_cursorIndexOfName)) {
+                            _tmpName = null
+                        } else {
+                            _tmpName = _stmt.getText(_cursorIndexOfName)
+                        }
+                        val _tmpTimestamp: Long
+                        _tmpTimestamp = _stmt.getLong(_cursorIndexOfTimestamp)
+                        val _tmpIsCompleted: Boolean
+                        val _tmp_1: Int
+                        _tmp_1 = _stmt.getLong(_cursorIndexOfIsCompleted).toInt()
+                        // Any nonzero stored value reads as true, not only 1.
+                        _tmpIsCompleted = _tmp_1 != 0
+                        val _tmpIsTimeBased: Boolean
+                        val _tmp_2: Int
+                        _tmp_2 = _stmt.getLong(_cursorIndexOfIsTimeBased).toInt()
+                        _tmpIsTimeBased = _tmp_2 != 0
+                        _result =
+                            Session(
+                                _tmpId, _tmpSkeleton, _tmpActualDuration, _tmpActualRounds,
+                                _tmpActualReps, _tmpNotes, _tmpName, _tmpTimestamp, _tmpIsCompleted,
+                                _tmpIsTimeBased,
+                            )
+                    } else {
+                        _result = null
+                    }
+                    return _result
+                } finally {
+                    _stmt.close()
+                }
+            }
+            1 -> {
+                val z_2 = threadTransformer as z1.a_2
+                val _stmt_1 = z_2.prepare("delete from Session where id = ?")
+                try {
+                    _stmt_1.bindLong(1, getThread)
+                    // Deleting an id that has no row is not an error; nothing changes.
+                    _stmt_1.step()
+                    return Unit
+                } finally {
+                    _stmt_1.close()
+                }
+            }
+            else -> {
+                val z_3 = threadTransformer as z1.a_2
+                // Reached for every slashes value other than 0 and 1;
+                // SessionSkeletonDaoImpl.remove passes 2.
+                val _stmt_2 = z_3.prepare("delete from SessionSkeleton where id = ?")
+                try {
+                    _stmt_2.bindLong(1, getThread)
+                    _stmt_2.step()
+                    return Unit
+                } finally {
+                    _stmt_2.close()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.storage
+
+import app.di.core.Transformer
+import app.sqlite.Connection
+import goodtime.training.wod.timer.data.model.CustomWorkoutSkeleton
+
+class SkeletonWriteCallable(
+    val dao: CustomWorkoutSkeletonDaoImpl,
+    val skeleton: CustomWorkoutSkeleton,
+    val kind: Int
+) : Transformer {
+
+    /**
+     * Kind 0 inserts the skeleton and any other kind updates it. Returns Unit so the caller always
+     * gets a non-null result.
+     */
+    override fun transform(connection: Any?): Any? {
+        when (kind) {
+            0 -> dao.insertAdapter.insert(
+                connection as Connection,
+                skeleton
+            )
+
+            else -> dao.updateAdapter.handle(
+                connection as Connection,
+                skeleton
+            )
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,137 @@
+package goodtime.training.wod.timer.data.db
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import app.util.AppUtils
+import goodtime.training.wod.timer.data.model.CustomWorkoutSkeleton
+import goodtime.training.wod.timer.data.model.Session
+import goodtime.training.wod.timer.data.model.SessionSkeleton
+import goodtime.training.wod.timer.data.model.SessionType
+import goodtime.training.wod.timer.data.model.TypeConverter
+import goodtime.training.wod.timer.data.model.WeeklyGoal
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class GoodtimeDatabaseTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val db get() = GoodtimeDatabase.getDatabase(app)
+    private val amrap = SessionSkeleton(0, 600, 0, 0, SessionType.AMRAP)
+    private val hiit = SessionSkeleton(0, 20, 10, 8, SessionType.HIIT)
+
+    @After
+    fun tearDown() {
+        GoodtimeDatabase.INSTANCE?.reset()
+    }
+
+    /** The value a LiveData emits first (after [skip] earlier ones), with the main looper run meanwhile. */
+    private fun <T> LiveData<T>.await(skip: Int = 0, whileObserving: () -> Unit = {}): T {
+        val values = mutableListOf<T>()
+        val observer = Observer<T> { values += it }
+        observeForever(observer)
+        whileObserving()
+        val deadline = System.currentTimeMillis() + 5000
+        while (values.size <= skip && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        removeObserver(observer)
+        return values[skip]
+    }
+
+    @Test
+    fun schemaIsValidatedOnReopenAndForeignKeysFollowTheCustomWorkout() = runBlocking {
+        val workouts = db.customWorkoutSkeletonDao()
+        workouts.add(CustomWorkoutSkeleton("A", arrayListOf(amrap)))
+        db.sessionDao().add(Session(skeleton = amrap, name = "A", timestamp = 5))
+        // The rename is blocking and refuses the main thread.
+        withContext(Dispatchers.IO) { workouts.edit("A", "B", listOf(hiit, amrap)) }
+        assertEquals("B", db.sessionDao().get().await().single().name)
+        assertEquals(listOf(hiit, amrap), workouts.get("B").await()!!.sessions)
+
+        GoodtimeDatabase.INSTANCE!!.close()
+        GoodtimeDatabase.INSTANCE = null
+        // A second open checks the stored schema identity; deleting the workout clears the name.
+        db.customWorkoutSkeletonDao().remove("B")
+        assertNull(db.sessionDao().get().await().single().name)
+        assertEquals(emptyList<CustomWorkoutSkeleton>(), db.customWorkoutSkeletonDao().get().await())
+    }
+
+    @Test
+    fun sessionsAreAddedEditedListedAndRemoved() = runBlocking {
+        val sessions = db.sessionDao()
+        db.customWorkoutSkeletonDao().add(CustomWorkoutSkeleton("Tabata", arrayListOf(hiit)))
+        sessions.add(Session(skeleton = amrap, actualDuration = 600, actualRounds = 7, notes = "good", timestamp = 1))
+        sessions.add(Session(skeleton = hiit, name = "Tabata", timestamp = 2, isCompleted = true))
+        val stored = sessions.get().await()
+        assertEquals(listOf(1L, 2L), stored.map { it.id })
+        assertEquals(amrap, stored[0].skeleton)
+        assertEquals("good", stored[0].notes)
+        assertEquals(listOf(2L), sessions.get("Tabata").await().map { it.id })
+
+        val edited = stored[0].copy(notes = "better", actualReps = 3)
+        // The list re-emits after the write.
+        val after = sessions.get().await(skip = 1) { runBlocking { sessions.edit(edited) } }
+        assertEquals(edited, after[0])
+        assertEquals(edited, sessions.get(1L).await())
+
+        sessions.remove(1L)
+        assertNull(sessions.get(1L).await())
+        assertEquals(listOf(2L), sessions.get().await().map { it.id })
+    }
+
+    @Test
+    fun skeletonsAreListedByType() = runBlocking {
+        val skeletons = db.sessionSkeletonDao()
+        skeletons.add(amrap)
+        skeletons.add(amrap.copy(duration = 900))
+        skeletons.add(hiit)
+        val stored = skeletons.get(SessionType.AMRAP).await()
+        assertEquals(listOf(600, 900), stored.map { it.duration })
+        skeletons.remove(stored[0].id)
+        assertEquals(listOf(900), skeletons.get(SessionType.AMRAP).await().map { it.duration })
+        assertEquals(listOf(hiit.copy(id = 3)), skeletons.get(SessionType.HIIT).await())
+    }
+
+    @Test
+    fun customWorkoutsAreUpdatedAndRemoved() = runBlocking {
+        val workouts = db.customWorkoutSkeletonDao()
+        workouts.add(CustomWorkoutSkeleton("A", arrayListOf(amrap)))
+        workouts.add(CustomWorkoutSkeleton("B", arrayListOf(hiit)))
+        workouts.update(CustomWorkoutSkeleton("A", arrayListOf(hiit, hiit)))
+        assertEquals(listOf(hiit, hiit), workouts.get("A").await()!!.sessions)
+        workouts.remove("A")
+        assertNull(workouts.get("A").await())
+        assertEquals(listOf("B"), workouts.get().await().map { it.name })
+    }
+
+    @Test
+    fun weeklyGoalIsInsertedOrReplaced() = runBlocking {
+        val goals = db.weeklyGoalDao()
+        goals.update(WeeklyGoal(75, 1000, 0, 0))
+        goals.update(WeeklyGoal(120, 2000, 1, 2))
+        val goal = goals.get(0).await()!!
+        assertEquals(WeeklyGoal(120, 2000, 1, 2), goal)
+        assertNull(goals.get(1).await())
+    }
+
+    @Test
+    fun skeletonsRoundTripThroughJson() {
+        val json = AppUtils.sessionSkeletonsToJson(listOf(amrap, hiit))
+        assertEquals(listOf(amrap, hiit), TypeConverter.toSessionSkeletons(json))
+        assertEquals(hiit, AppUtils.sessionSkeletonFromJson(AppUtils.sessionSkeletonsToJson(listOf(hiit)).removeSurrounding("[", "]")))
+    }
+}
