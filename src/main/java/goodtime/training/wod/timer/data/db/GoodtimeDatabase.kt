@@ -3,6 +3,7 @@ package goodtime.training.wod.timer.data.db
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import app.storage.DatabaseExceptionHandler
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
@@ -49,7 +50,10 @@ abstract class GoodtimeDatabase : RoomDatabase() {
         private fun build(appContext: Context, name: String): GoodtimeDatabase {
             val count = AtomicInteger()
             val queryExecutor = Executors.newFixedThreadPool(4) { runnable ->
-                Thread(runnable, "LocalDatabase-${count.incrementAndGet()}").also { threadDbNames[it.id] = name }
+                Thread(runnable, "LocalDatabase-${count.incrementAndGet()}").also {
+                    it.uncaughtExceptionHandler = DatabaseExceptionHandler()
+                    threadDbNames[it.id] = name
+                }
             }
             val db = Room.databaseBuilder(appContext, GoodtimeDatabase::class.java, name)
                 .setQueryExecutor(queryExecutor)

@@ -1,9 +1,9 @@
 package goodtime.training.wod.timer.data.db
 
-import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import app.storage.DatabaseExceptionHandler
 import app.util.AppUtils
 import goodtime.training.wod.timer.data.model.CustomWorkoutSkeleton
 import goodtime.training.wod.timer.data.model.Session
@@ -16,16 +16,17 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import java.util.concurrent.CompletableFuture
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class GoodtimeDatabaseTest {
     private val app = RuntimeEnvironment.getApplication()
     private val db get() = GoodtimeDatabase.getDatabase(app)
@@ -126,6 +127,23 @@ class GoodtimeDatabaseTest {
         val goal = goals.get(0).await()!!
         assertEquals(WeeklyGoal(120, 2000, 1, 2), goal)
         assertNull(goals.get(1).await())
+    }
+
+    @Test
+    fun anUncaughtExceptionOnADatabaseThreadResetsTheDatabase() {
+        val first = db
+        runBlocking { first.weeklyGoalDao().update(WeeklyGoal(75, 0, 0, 0)) }
+        val handler = DatabaseExceptionHandler()
+        // A thread that is not the database's leaves it alone.
+        handler.uncaughtException(Thread.currentThread(), IllegalStateException())
+        assertSame(first, GoodtimeDatabase.INSTANCE)
+
+        val databaseThread = CompletableFuture<Thread>()
+        first.queryExecutor.execute { databaseThread.complete(Thread.currentThread()) }
+        handler.uncaughtException(databaseThread.get(), IllegalStateException())
+        assertNull(GoodtimeDatabase.INSTANCE)
+        assertFalse(app.getDatabasePath(GoodtimeDatabase.DATABASE_NAME).exists())
+        assertNull(db.weeklyGoalDao().get(0).await())
     }
 
     @Test

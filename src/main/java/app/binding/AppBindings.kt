@@ -3,8 +3,8 @@ package app.binding
 import android.content.Context
 
 import custom.CustomWorkoutViewModelFactory
-import database.DatabaseProvider
-import engine.EngineController
+import goodtime.training.wod.timer.data.db.GoodtimeDatabase as DatabaseProvider
+import goodtime.training.wod.timer.ui.timer.TimerViewModelFactory as EngineController
 import engine.EngineResources
 import engine.EngineState
 import engine.WorkoutEngine
@@ -13,10 +13,10 @@ import home.HomeViewModelFactory
 import log.LogViewModelFactory
 import notifications.NotificationHelper
 import session.SessionViewModelFactory
-import settings.SettingsRepository
+import goodtime.training.wod.timer.common.preferences.PreferenceHelper as SettingsRepository
 import storage.LocalStorage
-import workouts.WorkoutRepository
-import workouts.WorkoutRepositoryImpl
+import goodtime.training.wod.timer.data.repository.AppRepository as WorkoutRepository
+import goodtime.training.wod.timer.data.repository.AppRepositoryImpl as WorkoutRepositoryImpl
 
 import goodtime.training.wod.timer.GoodtimeApplication
 import goodtime.training.wod.timer.billing.BillingViewModel
