@@ -1,9 +1,18 @@
 package goodtime.training.wod.timer.data.db
 
 import android.content.Context
+import androidx.lifecycle.q0_2
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteConnection
 import app.storage.DatabaseExceptionHandler
+import goodtime.training.wod.timer.data.repository.AppRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.kodein.di.DIAware
+import org.kodein.di.direct
+import org.kodein.di.instance
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
@@ -58,6 +67,13 @@ abstract class GoodtimeDatabase : RoomDatabase() {
             val db = Room.databaseBuilder(appContext, GoodtimeDatabase::class.java, name)
                 .setQueryExecutor(queryExecutor)
                 .fallbackToDestructiveMigration(true)
+                .addCallback(object : Callback() {
+                    // A new database gets the default skeletons, custom workouts and weekly goal.
+                    override fun onCreate(connection: SQLiteConnection) {
+                        val repository = lazy { (appContext as DIAware).direct.instance<AppRepository>() }
+                        CoroutineScope(Dispatchers.IO).launch { q0_2(repository, 2).invoke(this) }
+                    }
+                })
                 .build()
             db.appContext = appContext
             instanceDbNames[db.hashCode()] = name

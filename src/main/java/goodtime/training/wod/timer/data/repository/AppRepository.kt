@@ -1,5 +1,6 @@
 package goodtime.training.wod.timer.data.repository
 
+import androidx.lifecycle.v_2
 import goodtime.training.wod.timer.data.db.CustomWorkoutSkeletonDao
 import goodtime.training.wod.timer.data.db.SessionDao
 import goodtime.training.wod.timer.data.db.SessionSkeletonDao
@@ -12,6 +13,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 interface AppRepository {
+    fun addSession(session: Session)
+
     fun updateSession(session: Session)
 }
 
@@ -23,6 +26,10 @@ class AppRepositoryImpl(
     val weeklyGoalDao: WeeklyGoalDao,
 ) : AppRepository {
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    override fun addSession(session: Session) {
+        scope.launch { v_2(this@AppRepositoryImpl, session, 4).invoke(this) }
+    }
 
     override fun updateSession(session: Session) {
         scope.launch { sessionDao.edit(session) }

@@ -14,13 +14,19 @@ import goodtime.training.wod.timer.data.model.WeeklyGoal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import goodtime.training.wod.timer.data.repository.AppRepository
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.kodein.di.DIAware
+import org.kodein.di.direct
+import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,6 +38,13 @@ class GoodtimeDatabaseTest {
     private val db get() = GoodtimeDatabase.getDatabase(app)
     private val amrap = SessionSkeleton(0, 600, 0, 0, SessionType.AMRAP)
     private val hiit = SessionSkeleton(0, 20, 10, 8, SessionType.HIIT)
+
+    /** Opens the database and waits until its first-run defaults are written. */
+    @Before
+    fun awaitDefaults() {
+        val deadline = System.currentTimeMillis() + 5000
+        while (db.weeklyGoalDao().get(0).await() == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+    }
 
     @After
     fun tearDown() {
@@ -68,7 +81,7 @@ class GoodtimeDatabaseTest {
         // A second open checks the stored schema identity; deleting the workout clears the name.
         db.customWorkoutSkeletonDao().remove("B")
         assertNull(db.sessionDao().get().await().single().name)
-        assertEquals(emptyList<CustomWorkoutSkeleton>(), db.customWorkoutSkeletonDao().get().await())
+        assertEquals(listOf("Power Intervals", "4 x Tabata"), db.customWorkoutSkeletonDao().get().await().map { it.name })
     }
 
     @Test
@@ -95,16 +108,36 @@ class GoodtimeDatabaseTest {
     }
 
     @Test
-    fun skeletonsAreListedByType() = runBlocking {
+    fun firstOpenWritesTheDefaults() {
         val skeletons = db.sessionSkeletonDao()
-        skeletons.add(amrap)
-        skeletons.add(amrap.copy(duration = 900))
-        skeletons.add(hiit)
-        val stored = skeletons.get(SessionType.AMRAP).await()
-        assertEquals(listOf(600, 900), stored.map { it.duration })
-        skeletons.remove(stored[0].id)
-        assertEquals(listOf(900), skeletons.get(SessionType.AMRAP).await().map { it.duration })
-        assertEquals(listOf(hiit.copy(id = 3)), skeletons.get(SessionType.HIIT).await())
+        assertEquals(listOf(600, 900, 1200), skeletons.get(SessionType.AMRAP).await().map { it.duration })
+        assertEquals(listOf(900), skeletons.get(SessionType.FOR_TIME).await().map { it.duration })
+        assertEquals(listOf(SessionSkeleton(5, 60, 0, 20, SessionType.INTERVALS)), skeletons.get(SessionType.INTERVALS).await())
+        assertEquals(listOf(30, 60), skeletons.get(SessionType.REST).await().map { it.duration })
+        assertEquals(listOf(hiit.copy(id = 8)), skeletons.get(SessionType.HIIT).await())
+        val tabata = db.customWorkoutSkeletonDao().get("4 x Tabata").await()!!.sessions
+        assertEquals(listOf(SessionType.HIIT, SessionType.REST), tabata.take(2).map { it.type })
+        assertEquals(7, tabata.size)
+        assertEquals(5, db.customWorkoutSkeletonDao().get("Power Intervals").await()!!.sessions.size)
+        assertEquals(75, db.weeklyGoalDao().get(0).await()!!.minutes)
+    }
+
+    @Test
+    fun skeletonsAreAddedAndRemovedByType() = runBlocking {
+        val skeletons = db.sessionSkeletonDao()
+        skeletons.add(SessionSkeleton(0, 300, 0, 0, SessionType.FOR_TIME))
+        val stored = skeletons.get(SessionType.FOR_TIME).await()
+        assertEquals(listOf(900, 300), stored.map { it.duration })
+        skeletons.remove(stored[1].id)
+        assertEquals(listOf(900), skeletons.get(SessionType.FOR_TIME).await().map { it.duration })
+    }
+
+    @Test
+    fun theRepositoryRecordsAFinishedSession() {
+        val repository = (app as DIAware).direct.instance<AppRepository>()
+        val sessions = db.sessionDao().get()
+        val stored = sessions.await(skip = 1) { repository.addSession(Session(skeleton = hiit, actualDuration = 240, timestamp = 9)) }
+        assertEquals(listOf(Session(1, hiit, 240, timestamp = 9)), stored)
     }
 
     @Test
@@ -116,7 +149,7 @@ class GoodtimeDatabaseTest {
         assertEquals(listOf(hiit, hiit), workouts.get("A").await()!!.sessions)
         workouts.remove("A")
         assertNull(workouts.get("A").await())
-        assertEquals(listOf("B"), workouts.get().await().map { it.name })
+        assertEquals(listOf("Power Intervals", "4 x Tabata", "B"), workouts.get().await().map { it.name })
     }
 
     @Test
@@ -143,7 +176,7 @@ class GoodtimeDatabaseTest {
         handler.uncaughtException(databaseThread.get(), IllegalStateException())
         assertNull(GoodtimeDatabase.INSTANCE)
         assertFalse(app.getDatabasePath(GoodtimeDatabase.DATABASE_NAME).exists())
-        assertNull(db.weeklyGoalDao().get(0).await())
+        assertNotSame(first, db)
     }
 
     @Test

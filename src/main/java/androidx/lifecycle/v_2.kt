@@ -8,7 +8,7 @@ import goodtime.training.wod.timer.ui.main.custom.CustomWorkoutFragment
 import goodtime.training.wod.timer.ui.stats.StatisticsViewModel
 import goodtime.training.wod.timer.ui.stats.WeeklyGoalHolder
 import launch.LaunchBlock
-import repository.RepositoryImpl
+import goodtime.training.wod.timer.data.repository.AppRepositoryImpl as RepositoryImpl
 
 /** Runs one of several suspend bodies, chosen by [g]. */
 class v_2(
@@ -29,7 +29,7 @@ class v_2(
         when (g) {
             0 -> {
                 val lifecycle = (i_2 as x_2).g
-                n8.b0_2.u(s8.m_2.a.k, q0_2(lifecycle, j as LaunchBlock, null))
+                kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main.immediate, q0_2(lifecycle, j as LaunchBlock) as suspend n8.z_2.() -> Any?)
                 return Unit
             }
             1 -> {
@@ -46,7 +46,7 @@ class v_2(
             3 -> {
                 val name = j as String
                 val dialog = i_2 as CustomWorkoutDialog
-                (dialog.repository as RepositoryImpl).customWorkoutDao.remove(name)
+                (dialog.repository as RepositoryImpl).customWorkoutSkeletonDao.remove(name)
                 val listener: CustomWorkoutFragment = dialog.listener
                 // The reset and the overwrite of the stored favorite id happen only when the
                 // deleted workout is the current one and has items.
@@ -54,7 +54,7 @@ class v_2(
                     if (!listener.viewModel.items.isEmpty()) {
                         listener.resetWorkout(true)
                         val helper = listener.preferenceHelper()
-                        (helper.preferences.h as SharedPreferences).edit().putString("custom_workout_favorite_id", "").apply()
+                        (helper.preferences.sharedPreferences as SharedPreferences).edit().putString("custom_workout_favorite_id", "").apply()
                     }
                 }
                 return Unit
@@ -71,7 +71,7 @@ class v_2(
             6 -> {
                 // Mode 6 must run inside a transaction; without the element it fails before
                 // calling c().
-                if (scope.l().A(s1.c0_2.h) == null) {
+                if (scope.coroutineContext[s1.c0_2.h] == null) {
                     throw IllegalStateException("Expected a TransactionElement in the CoroutineContext but none was found.")
                 }
                 return (j as d8.l_2).c()
@@ -92,7 +92,7 @@ class v_2(
             }
             9 -> {
                 val block = i_2 as suspend (Any?) -> Any?
-                val element = (j as kotlin.jvm.internal.s_2).g
+                val element = (j as kotlin.jvm.internal.Ref.ObjectRef<*>).element
                 return block.invoke(element)
             }
             10 -> {

@@ -1,5 +1,7 @@
 package androidx.lifecycle
 
+import kotlinx.coroutines.asContextElement
+
 /**
  * Mode 0 runs the block in a new scope while holding the mutex.
  * Mode 1 runs the block in a transaction context of the database and
@@ -30,12 +32,12 @@ class v0_2 private constructor(
             return Unit
         }
         // Throws if the scope's context has no element under t7.d_2.g.
-        val element = scope.l().A(t7.d_2.g)!! as t7.e_2
+        val element = scope.coroutineContext[kotlin.coroutines.ContinuationInterceptor]!!
         val transaction = j as s1.t_2
         val wrapped = s1.c0_2(element)
-        val context = a.a_2.z(element as t7.a_2, wrapped)
-        val threadLocal = transaction.i_2
-        val combined = context.n(s8.t_2(context, threadLocal))
+        val context = element + wrapped
+        val threadLocal = transaction.suspendingTransactionContext
+        val combined = context + threadLocal.asContextElement(context)
         val continuation = k as n8.l_2
         // The result goes to the waiting continuation, not to this function's caller.
         continuation.resumeWith(Result.success(n8.b0_2.u(combined, l as v_2)))

@@ -6,7 +6,7 @@ import database.TransactionMode
 import database.TriggerConnection
 import database.TriggerSyncBlock
 import database.TriggerSyncer
-import formatting.SessionFormatter
+import goodtime.training.wod.timer.common.preferences.PreferenceHelper as SessionFormatter
 import goodtime.training.wod.timer.data.model.CustomWorkoutSkeleton
 import goodtime.training.wod.timer.data.model.SessionSkeleton
 import goodtime.training.wod.timer.data.model.SessionType
@@ -18,7 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.completeWith
 import kotlinx.coroutines.withContext
 import loader.SuspendLoader
-import androidx.lifecycle.MultiActionCoroutine
+import goodtime.training.wod.timer.data.repository.AppRepositoryImpl as MultiActionCoroutine
 import tasks.IoCall
 import tasks.StateBlock
 import java.time.LocalDate
@@ -173,7 +173,7 @@ class q0_2 private constructor(
             else -> {
                 return withContext(
                     i as CoroutineContext,
-                    v_2(j, k, null, 11) as suspend CoroutineScope.() -> Any?
+                    v_2(j, k, 11) as suspend CoroutineScope.() -> Any?
                 )
             }
         }
