@@ -164,7 +164,8 @@ def main():
     main_keys = {(g, a) for g, a, _, _ in main_aars}
     unpacked = os.path.join(TARGET, 'aar')
     stamp = os.path.join(unpacked, '.unpacked')
-    if not os.path.exists(stamp):
+    listing = '\n'.join(p for *_, p in main_aars + find_aars('test'))
+    if not os.path.exists(stamp) or open(stamp).read() != listing:
         for g, a, v, path in main_aars:
             unpack_classes(path, os.path.join(TARGET, 'classes'))
             with zipfile.ZipFile(path) as aar:
@@ -173,7 +174,8 @@ def main():
             if (g, a) not in main_keys:
                 unpack_classes(path, os.path.join(TARGET, 'test-classes'))
         os.makedirs(unpacked, exist_ok=True)
-        open(stamp, 'w').close()
+        with open(stamp, 'w') as f:
+            f.write(listing)
 
     apk = os.path.join(TARGET, 'resources.ap_')
     if not os.path.exists(apk) or newest(APP_RES, MANIFEST, stamp) > os.path.getmtime(apk):

@@ -20,3 +20,9 @@ class m0_2(val onInvalidated: () -> Unit) {
         fun b(tracker: m0_2) = tracker.onInvalidated()
     }
 }
+
+/** Kotlin's result factory under its obfuscated name (h: a failure). */
+object u_2 {
+    @JvmStatic
+    fun h(error: Throwable): Result<Any?> = Result.failure(error)
+}

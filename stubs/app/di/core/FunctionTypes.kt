@@ -9,3 +9,16 @@ interface Transformer : (Any?) -> Any? {
 
     override fun invoke(connection: Any?): Any? = transform(connection)
 }
+
+/** A three-argument function reference's body (a). */
+interface q_2<A, B, C, R> {
+    fun a(first: A, second: B, third: C): R
+}
+
+/** A two-argument function reference's body. */
+interface p<A, B, R> {
+    operator fun invoke(first: A, second: B): R
+}
+
+/** A no-argument function (Function0). */
+interface a_2 : () -> Any?

@@ -1,16 +1,167 @@
 package ui.workout.dialog
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingUtil
+import app.ui.SessionEditTextHelper
+import app.ui.binding.SectionEditTextViewsBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
+import format.SessionFormatter
+import goodtime.training.wod.timer.R
 import goodtime.training.wod.timer.data.model.SessionSkeleton
+import goodtime.training.wod.timer.data.model.SessionType
+import goodtime.training.wod.timer.data.repository.AppRepository
+import goodtime.training.wod.timer.data.repository.AppRepositoryImpl
+import org.kodein.di.DI
+import org.kodein.di.DIAware
+import org.kodein.di.android.x.closestDI
+import org.kodein.di.instance
+import v4.SessionInputListener
 
 /** Receives the sessions that the session dialog builds. */
 interface SessionEditListener
 
-/** The dialog that builds one session of a custom workout, or edits the one at [sessionId]. */
-class SessionEditDialog : BottomSheetDialogFragment() {
+/** The session dialog's views. */
+class SessionEditBinding(
+    val root: ConstraintLayout,
+    val closeButton: ImageButton,
+    val saveButton: MaterialButton,
+    val typeChips: ChipGroup,
+    val modeGroup: RadioGroup,
+    val favoritesEmpty: TextView,
+    val favorites: ChipGroup,
+)
+
+/** The favourites section (l) and the typed-value section (i). */
+class SectionAddEdit(val l: LinearLayout, val i: SectionEditTextViewsBinding)
+
+/**
+ * Builds one session of a custom workout from typed values or a stored favourite, or edits the
+ * session at [sessionId].
+ */
+class SessionEditDialog : BottomSheetDialogFragment(), DIAware, SessionInputListener {
+    override val di: DI by closestDI()
+    private val repository: AppRepository by instance()
+
     var listener: SessionEditListener? = null
     var sessionId = -1
     lateinit var session: SessionSkeleton
+    lateinit var candidate: SessionSkeleton
+    var isCustomMode = true
+    lateinit var sessionEditTextHelper: SessionEditTextHelper
+    lateinit var binding: SessionEditBinding
+    lateinit var sectionAddEdit: SectionAddEdit
+    lateinit var sectionEditTexts: SectionEditTextViewsBinding
+
+    val editIndex get() = sessionId
 
     fun isEditMode() = sessionId != -1
+
+    fun isEditingExisting() = isEditMode()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = inflater.inflate(R.layout.dialog_session_edit, container, false) as ConstraintLayout
+        binding = SessionEditBinding(
+            root, root.findViewById(R.id.close_button), root.findViewById(R.id.save_button),
+            root.findViewById(R.id.session_type_chips), root.findViewById(R.id.mode_group),
+            root.findViewById(R.id.empty_state), root.findViewById(R.id.favorites),
+        )
+        sectionEditTexts = DataBindingUtil.bind(root.findViewById(R.id.section_edit_texts))!!
+        sectionAddEdit = SectionAddEdit(root.findViewById(R.id.favorites_container), sectionEditTexts)
+        with(sectionEditTexts) {
+            sessionEditTextHelper = SessionEditTextHelper(
+                this@SessionEditDialog,
+                intervalMinutesInput.input, intervalSecondsInput.input,
+                hiitRoundsInput.input, hiitMinutesInput.input, hiitRestSecondsInput.input,
+                intervalRoundsInput.input, hiitSecondsInput.input, restSecondsInput.input,
+                session.type,
+            )
+        }
+        SessionType.values().forEach { type ->
+            binding.typeChips.addView(Chip(requireContext()).apply {
+                text = type.name.replace('_', ' ')
+                isCheckable = true
+                isChecked = type == session.type
+                setOnCheckedChangeListener { _, checked -> if (checked) selectType(type) }
+            })
+        }
+        binding.closeButton.setOnClickListener(ActionClickListener(this, 0))
+        binding.saveButton.setOnClickListener(ActionClickListener(this, 1))
+        binding.modeGroup.setOnCheckedChangeListener(SectionModeListener(this))
+        binding.modeGroup.check(R.id.radio_button_select_custom)
+        if (isEditMode()) fillIn(session)
+        showGroupOf(session.type)
+        loadFavorites(session.type)
+        return root
+    }
+
+    private fun selectType(type: SessionType) {
+        session.type = type
+        sessionEditTextHelper.sessionType = type
+        showGroupOf(type)
+        loadFavorites(type)
+        if (isCustomMode) sessionEditTextHelper.setDefaultValues()
+    }
+
+    /** Shows only the inputs of [type]: minutes and seconds, intervals, or HIIT. */
+    private fun showGroupOf(type: SessionType) = with(sectionEditTexts) {
+        firstGroupLayout.visibility = if (type in listOf(SessionType.AMRAP, SessionType.FOR_TIME, SessionType.REST)) View.VISIBLE else View.GONE
+        thirdGroupLayout.visibility = if (type == SessionType.INTERVALS) View.VISIBLE else View.GONE
+        secondGroupLayout.visibility = if (type == SessionType.HIIT) View.VISIBLE else View.GONE
+    }
+
+    private fun loadFavorites(type: SessionType) {
+        (repository as AppRepositoryImpl).sessionSkeletonDao.get(type).observe(this) { favorites ->
+            binding.favorites.removeAllViews()
+            binding.favoritesEmpty.visibility = if (favorites.isEmpty()) View.VISIBLE else View.GONE
+            favorites.forEach { favorite ->
+                binding.favorites.addView(Chip(requireContext()).apply {
+                    text = SessionFormatter.buildSessionName(favorite)
+                    isCheckable = true
+                    setOnCheckedChangeListener { _, checked ->
+                        if (checked) candidate = favorite
+                        binding.saveButton.isEnabled = ::candidate.isInitialized
+                    }
+                })
+            }
+        }
+    }
+
+    /** Writes [skeleton]'s values into the inputs of its type. */
+    private fun fillIn(skeleton: SessionSkeleton) = with(sessionEditTextHelper) {
+        fun pad(value: Int) = SessionEditTextHelper.zeroPad(value.toString())
+        when (skeleton.type) {
+            SessionType.AMRAP, SessionType.FOR_TIME, SessionType.REST -> {
+                genericMinutesEt!!.setText(pad(skeleton.duration / 60))
+                genericSecondsEt!!.setText(pad(skeleton.duration % 60))
+            }
+            SessionType.INTERVALS -> {
+                intervalsRoundsEt!!.setText(pad(skeleton.numRounds))
+                intervalsMinutesEt!!.setText(pad(skeleton.duration / 60))
+                intervalsSecondsEt!!.setText(pad(skeleton.duration % 60))
+            }
+            SessionType.HIIT -> {
+                hiitRoundsEt!!.setText(pad(skeleton.numRounds))
+                hiitSecondsWorkEt!!.setText(pad(skeleton.duration))
+                hiitSecondsRestEt!!.setText(pad(skeleton.breakDuration))
+            }
+        }
+    }
+
+    /** Names the typed session and allows saving it while its time is not zero. */
+    override fun onSessionInputChanged(index: Int) {
+        val typed = sessionEditTextHelper.buildSession()
+        sectionEditTexts.sectionName.text = SessionFormatter.buildSessionName(typed)
+        binding.saveButton.isEnabled = if (isCustomMode) typed.duration > 0 else ::candidate.isInitialized
+    }
 }

@@ -10,7 +10,18 @@ class TimerViewModel(
     val workoutManager: WorkoutEngine,
     val preferenceHelper: PreferenceHelper,
     val dndHandler: EngineResources,
-) : ViewModel()
+) : ViewModel() {
+    fun forceSkip() = workoutManager.forceSkip()
+
+    fun toggleTimer() = workoutManager.toggleTimer()
+
+    /** Counts one more round of the current session. */
+    fun updateCounter() {
+        val index = workoutManager.getCurrentSessionIdx()
+        workoutManager.roundCounts[index] = workoutManager.roundCounts[index] + 1
+        workoutManager.currentRound.value = workoutManager.roundCounts[index]
+    }
+}
 
 class TimerViewModelFactory(
     private val workoutManager: WorkoutEngine,

@@ -1,10 +1,29 @@
 package goodtime.training.wod.timer.ui.main.custom
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.SessionListBinding
+import engine.WorkoutEngine
+import format.SessionFormatter
+import goodtime.training.wod.timer.R
 import goodtime.training.wod.timer.common.preferences.PreferenceHelper
+import goodtime.training.wod.timer.data.model.CustomWorkoutSkeleton
 import goodtime.training.wod.timer.data.model.SessionSkeleton
+import goodtime.training.wod.timer.data.repository.AppRepository
+import goodtime.training.wod.timer.data.repository.AppRepositoryImpl
+import kotlinx.coroutines.launch
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.android.x.closestDI
@@ -21,18 +40,107 @@ class CustomWorkoutViewModel : ViewModel() {
     fun currentWorkoutName() = name
 }
 
-/** The custom-workout screen. */
+/** The rows of the workout's sessions; a click edits one. */
+class SkeletonListAdapter(private val onClick: (Int) -> Unit) : RecyclerView.Adapter<SkeletonListAdapter.Holder>() {
+    var items: List<SessionSkeleton> = emptyList()
+
+    class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(
+        LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false) as TextView
+    )
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        holder.text.text = SessionFormatter.buildSessionName(items[position])
+        holder.text.setOnClickListener { onClick(holder.bindingAdapterPosition) }
+    }
+
+    override fun getItemCount() = items.size
+}
+
+/** The custom-workout screen: the sessions of the workout being built, saved under a name. */
 class CustomWorkoutFragment : Fragment(), DIAware, SessionEditListener {
     override val di: DI by closestDI()
     private val preferences: PreferenceHelper by instance()
+    private val repository: AppRepository by instance()
     val viewModel by lazy { ViewModelProvider(this)[CustomWorkoutViewModel::class.java] }
+    lateinit var binding: SessionListBinding
+    val listAdapter = SkeletonListAdapter { position ->
+        app.session.support.AppUtils.createSessionTask(this, position, viewModel.skeletons[position].copy())
+            .show(childFragmentManager, "SessionEditDialog")
+    }
 
     fun preferenceHelper() = preferences
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_custom, container, false)
+        binding.recycler.layoutManager = LinearLayoutManager(requireContext())
+        binding.recycler.adapter = listAdapter
+        binding.addButton.chip.setOnClickListener {
+            app.session.support.AppUtils.createSessionTask(this, -1, SessionSkeleton())
+                .show(childFragmentManager, "SessionEditDialog")
+        }
+        binding.saveButton.chip.setOnClickListener { askNameAndSave() }
+        refreshAll()
+        setSaveVisible(viewModel.changed)
+        return binding.root
+    }
+
+    fun setSaveVisible(visible: Boolean) {
+        binding.saveButton.root.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun setEmptyVisible(visible: Boolean) {
+        binding.title.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** Shows the workout's name and its total time. */
+    fun updateTitle() {
+        binding.emptyState?.title?.text = viewModel.name ?: getString(R.string.new_custom_workout)
+        binding.header?.title?.text = SessionFormatter.formatDuration(viewModel.skeletons.sumOf { WorkoutEngine.lengthOf(it) })
+    }
+
+    /** Shows the view model's sessions. */
+    fun refreshAll() {
+        listAdapter.items = viewModel.skeletons.toList()
+        setEmptyVisible(viewModel.skeletons.isEmpty())
+        updateTitle()
+    }
 
     /** Starts an empty, unnamed workout. */
     fun resetWorkout(discardChanges: Boolean) {
         viewModel.skeletons.clear()
         viewModel.name = null
         viewModel.changed = !discardChanges && viewModel.changed
+        if (view != null) {
+            refreshAll()
+            listAdapter.notifyDataSetChanged()
+            setSaveVisible(viewModel.changed)
+        }
+    }
+
+    private fun askNameAndSave() {
+        val input = EditText(requireContext()).apply { setText(viewModel.name ?: "") }
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.save_workout)
+            .setView(input)
+            .setPositiveButton(R.string.save) { _, _ ->
+                val name = input.text.toString().trim()
+                if (name.isNotEmpty()) save(name)
+            }
+            .setNegativeButton(R.string.cancel, null)
+            .show()
+    }
+
+    /** Stores the workout under [name], replacing a workout of that name. */
+    fun save(name: String) {
+        val workout = CustomWorkoutSkeleton(name, ArrayList(viewModel.skeletons))
+        lifecycleScope.launch {
+            (repository as AppRepositoryImpl).customWorkoutSkeletonDao.add(workout)
+            viewModel.name = name
+            viewModel.changed = false
+            setSaveVisible(false)
+            updateTitle()
+        }
     }
 }

@@ -1,0 +1,3 @@
+package goodtime.training.wod.timer.common
+
+enum class TimerState { INACTIVE, ACTIVE, FINISHED }

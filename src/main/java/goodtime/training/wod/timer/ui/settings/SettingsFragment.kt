@@ -1,0 +1,21 @@
+package goodtime.training.wod.timer.ui.settings
+
+import android.os.Bundle
+import androidx.preference.PreferenceFragmentCompat
+import goodtime.training.wod.timer.R
+import goodtime.training.wod.timer.common.preferences.PreferenceHelper
+import org.kodein.di.DI
+import org.kodein.di.DIAware
+import org.kodein.di.android.x.closestDI
+import org.kodein.di.instance
+
+/** The settings screen, stored in the app's settings file. */
+class SettingsFragment : PreferenceFragmentCompat(), DIAware {
+    override val di: DI by closestDI()
+    private val preferenceHelper: PreferenceHelper by instance()
+
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        preferenceManager.preferenceDataStore = preferenceHelper.preferences
+        setPreferencesFromResource(R.xml.preferences, rootKey)
+    }
+}

@@ -1,0 +1,27 @@
+package review
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import goodtime.training.wod.timer.common.preferences.PreferenceHelper
+import goodtime.training.wod.timer.ui.main.ReviewsViewModel
+import reviewclient.ReviewClient
+
+/**
+ * The review manager over [client], or the factory of the ReviewsViewModel that uses
+ * [reviewManager] and [preferenceHelper].
+ */
+class ReviewComponent private constructor(
+    private val client: ReviewClient?,
+    private val reviewManager: ReviewComponent?,
+    private val preferenceHelper: PreferenceHelper?,
+) : ViewModelProvider.Factory {
+    constructor(client: ReviewClient) : this(client, null, null)
+
+    constructor(reviewManager: ReviewComponent, preferenceHelper: PreferenceHelper) : this(null, reviewManager, preferenceHelper)
+
+    suspend fun requestReviewFlow(): Any? = client!!.requestReviewFlow()
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
+        ReviewsViewModel(reviewManager!!, preferenceHelper!!) as T
+}

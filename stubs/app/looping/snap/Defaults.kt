@@ -1,0 +1,20 @@
+// Stand-in: the looping layout library's default decider and picker (not served), which the
+// function references in this package point at.
+package app.looping.snap
+
+import android.view.View
+import com.bekawestberg.loopinglayout.library.LoopingLayoutManager
+
+object LoopingDefaults {
+    /** Scrolls towards the layout's orientation: the direction is always forwards (1). */
+    @JvmStatic
+    fun defaultDecider(targetAdapterIndex: Int, layoutManager: LoopingLayoutManager, itemCount: Int): Int = 1
+}
+
+object PickerDefaults {
+    @JvmStatic
+    fun defaultPicker(targetAdapterIndex: Int, layoutManager: LoopingLayoutManager): View? =
+        DefaultPickerFunction.invoke(targetAdapterIndex, layoutManager)
+}
+
+internal fun androidx.recyclerview.widget.RecyclerView.State.b() = itemCount

@@ -1,0 +1,11 @@
+// Stand-in: library callback types that R8 merged into app.handlers.MultiTypeHandler, under the
+// obfuscated names it implements and reads; members are the ones it overrides or touches.
+package p0
+
+interface ProfileInstallerCallback {
+    fun logCompressedProfile()
+}
+
+class ProfileCallback(val owner: Any?)
+
+class CacheEntry

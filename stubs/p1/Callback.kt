@@ -1,0 +1,7 @@
+// Stand-in: library callback types that R8 merged into app.handlers.MultiTypeHandler, under the
+// obfuscated names it implements and reads; members are the ones it overrides or touches.
+package p1
+
+interface Callback {
+    fun getPayload(): Any?
+}

@@ -1,0 +1,7 @@
+// Stand-in: library callback types that R8 merged into app.handlers.MultiTypeHandler, under the
+// obfuscated names it implements and reads; members are the ones it overrides or touches.
+package w4
+
+interface WindowInsetsListener {
+    fun applyWindowInsets(view: android.view.View, insets: o0.WindowInsets): o0.WindowInsets
+}

@@ -1,0 +1,11 @@
+// Stand-in: MPAndroidChart (not served), the pieces of its bar chart that the statistics chart uses,
+// under the obfuscated names the code reads. It keeps the data and axes the code sets and draws the
+// bars plainly; the project code computes the entries, totals and axis range.
+package x2;
+
+/** A bar entry. */
+public class c_2 extends f_2 {
+    public c_2(float x, float y) {
+        super(x, y);
+    }
+}
