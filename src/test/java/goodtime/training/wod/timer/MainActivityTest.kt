@@ -6,6 +6,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.ui.binding.MainDrawerBindingImpl
 import goodtime.training.wod.timer.data.db.GoodtimeDatabase
+import events.PrimaryButtonEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,5 +37,27 @@ class MainActivityTest {
         assertEquals("Upgrade to PRO", rowLabel(activity.binding.rowDrawer).text)
         assertEquals("Filter", activity.binding.contentMain.filter.chip.text)
         assertEquals(R.id.custom, activity.navController.currentDestination!!.id)
+    }
+
+    class Subscriber {
+        val events = mutableListOf<Any>()
+
+        @Subscribe
+        fun on(event: PrimaryButtonEvent) {
+            events += event
+        }
+    }
+
+    @Test
+    fun aChipClickReachesTheButtonEventSubscribers() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val subscriber = Subscriber()
+        EventBus.getDefault().register(subscriber)
+        try {
+            activity.binding.contentMain.newSession.chip.performClick()
+        } finally {
+            EventBus.getDefault().unregister(subscriber)
+        }
+        assertEquals(1, subscriber.events.size)
     }
 }
