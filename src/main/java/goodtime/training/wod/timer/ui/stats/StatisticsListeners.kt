@@ -18,7 +18,7 @@ class RowClickListener(val adapter: StatisticsAdapter, val id: Long, val positio
             adapter.toggleSelection(position, id)
         } else {
             val fragment = adapter.owner.delegate as StatisticsFragment
-            EditCompletedWorkoutDialog().apply { arguments = bundleOf("sessionId" to id) }
+            EditCompletedWorkoutDialog().apply { arguments = bundleOf("sessionId" to this@RowClickListener.id) }
                 .show(fragment.parentFragmentManager, "EditCompletedWorkoutDialog")
         }
     }

@@ -1,0 +1,208 @@
+package goodtime.training.wod.timer.ui.stats
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.Spinner
+import androidx.recyclerview.widget.RecyclerView
+import com.github.mikephil.charting.charts.BarChart
+import com.google.android.material.chip.Chip
+import com.google.android.material.slider.Slider
+import goodtime.training.wod.timer.MainActivity
+import goodtime.training.wod.timer.R
+import goodtime.training.wod.timer.data.db.GoodtimeDatabase
+import goodtime.training.wod.timer.data.model.Session
+import goodtime.training.wod.timer.data.model.SessionSkeleton
+import goodtime.training.wod.timer.data.model.SessionType
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.LocalDate
+import java.time.ZoneId
+
+@RunWith(RobolectricTestRunner::class)
+class StatisticsTest {
+    private val db get() = GoodtimeDatabase.getDatabase(RuntimeEnvironment.getApplication())
+    private val now = System.currentTimeMillis()
+    private lateinit var activity: MainActivity
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(condition())
+    }
+
+    private fun store(vararg sessions: Session) = runBlocking { sessions.forEach { db.sessionDao().add(it) } }
+
+    private fun host(): StatisticsHostFragment {
+        activity.navController.navigate(R.id.statistics)
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as StatisticsHostFragment
+    }
+
+    private val StatisticsFragment.list get() = binding.j as RecyclerView
+
+    @Before
+    fun start() {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil { runBlocking { db.weeklyGoalDao().get(0).value } != null || seeded() }
+    }
+
+    private fun seeded(): Boolean {
+        var goal: Any? = null
+        db.weeklyGoalDao().get(0).observeForever { goal = it }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idle()
+        return goal != null
+    }
+
+    @After
+    fun tearDown() {
+        GoodtimeDatabase.INSTANCE?.reset()
+    }
+
+    @Test
+    fun listsTheStoredSessionsOrShowsItsEmptyState() {
+        val list = host().statisticsFragment()
+        waitUntil { (list.binding.h as View).visibility == View.VISIBLE }
+        store(Session(skeleton = SessionSkeleton(0, 600), actualDuration = 600, actualRounds = 5, notes = "good", timestamp = now))
+        waitUntil { list.list.adapter!!.itemCount == 1 }
+        list.list.measure(1000, 1000); list.list.layout(0, 0, 1000, 1000)
+        val row = list.list.findViewHolderForAdapterPosition(0) as SessionViewHolder
+        assertEquals("10:00 AMRAP", row.titleView.text)
+        assertEquals("5 rounds", row.roundsView.text)
+        assertEquals(View.GONE, row.repsView.visibility)
+        assertEquals("good", row.notesView.text)
+        assertEquals(View.VISIBLE, row.unfinishedIndicator.visibility)
+        assertEquals(View.GONE, (list.binding.h as View).visibility)
+    }
+
+    @Test
+    fun selectionTogglesAndDeleteRemovesTheSelectedSessionsAfterConfirmation() {
+        store(Session(skeleton = SessionSkeleton(0, 60), timestamp = now), Session(skeleton = SessionSkeleton(0, 120), timestamp = now))
+        val list = host().statisticsFragment()
+        waitUntil { list.list.adapter!!.itemCount == 2 }
+        list.list.measure(1000, 1000); list.list.layout(0, 0, 1000, 1000)
+        val rows = (0..1).map { list.list.findViewHolderForAdapterPosition(it)!!.itemView }
+        rows[0].performLongClick()
+        assertNotNull(list.actionMode)
+        assertEquals(listOf(1L), list.adapter.selectedIds)
+        rows[0].performClick()
+        // Emptying the selection ends the action mode and selection mode with it.
+        assertNull(list.actionMode)
+        assertFalse(list.adapter.selectionMode)
+        rows[0].performLongClick()
+        rows[1].performClick()
+        assertEquals(listOf(1L, 2L), list.adapter.selectedIds)
+        val deleteItem = org.robolectric.fakes.RoboMenuItem(R.id.action_delete)
+        list.listener.onActionItemClicked(list.actionMode!!, deleteItem)
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { list.list.adapter!!.itemCount == 0 }
+        assertTrue(list.adapter.selectedIds.isEmpty())
+        assertNull(list.actionMode)
+    }
+
+    @Test
+    fun aClickOpensTheEditorWhichStoresEveryEditOnSave() {
+        store(Session(skeleton = SessionSkeleton(0, 900, type = SessionType.FOR_TIME), actualDuration = 600, timestamp = now))
+        val list = host().statisticsFragment()
+        waitUntil { list.list.adapter!!.itemCount == 1 }
+        list.list.measure(1000, 1000); list.list.layout(0, 0, 1000, 1000)
+        list.list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = list.parentFragmentManager.findFragmentByTag("EditCompletedWorkoutDialog") as EditCompletedWorkoutDialog
+        waitUntil { dialog.view?.findViewById<View>(R.id.is_completed) != null && dialogBinding(dialog).activeTime.input.text.toString() == "10" }
+        val binding = dialogBinding(dialog)
+        binding.activeTime.input.setText("12")
+        binding.activeTimeSeconds.input.setText("30")
+        binding.roundsCheckbox.isChecked = true
+        binding.rounds.input.setText("5")
+        binding.notes.input.setText("x")
+        binding.completedCheckbox.isChecked = true
+        binding.saveButton.performClick()
+        waitUntil { runBlocking { stored() }?.notes == "x" }
+        val saved = runBlocking { stored() }!!
+        assertEquals(750, saved.actualDuration)
+        assertEquals(5, saved.actualRounds)
+        assertTrue(saved.isCompleted)
+    }
+
+    private fun dialogBinding(dialog: EditCompletedWorkoutDialog) =
+        androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.CompletedSessionBaseBinding>(dialog.requireView())!!
+
+    private fun stored(): Session? {
+        var value: List<Session>? = null
+        db.sessionDao().get().observeForever { value = it }
+        repeat(20) { if (value == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        return value?.firstOrNull()
+    }
+
+    @Test
+    fun theFilterDialogListsCustomWorkoutsAndFiltersTheList() {
+        store(Session(skeleton = SessionSkeleton(0, 60), name = "4 x Tabata", timestamp = now), Session(skeleton = SessionSkeleton(0, 60), timestamp = now))
+        val host = host()
+        val list = host.statisticsFragment()
+        waitUntil { list.list.adapter!!.itemCount == 2 }
+        shadowOf(activity).clickMenuItem(R.id.action_filter)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = host.childFragmentManager.findFragmentByTag("CustomWorkoutFilterDialog") as CustomWorkoutFilterDialog
+        val chips = dialog.requireView().findViewById<com.google.android.material.chip.ChipGroup>(R.id.chip_group)
+        waitUntil { chips.childCount == 2 }
+        (0 until chips.childCount).map { chips.getChildAt(it) as Chip }.first { it.text == "4 x Tabata" }.isChecked = true
+        waitUntil { list.list.adapter!!.itemCount == 1 }
+        assertEquals("4 x Tabata", list.adapter.sessions.single().name)
+    }
+
+    @Test
+    fun theChartSumsTimePerPeriodAndFollowsTheSpinner() {
+        val today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli() + 3_600_000
+        store(Session(actualDuration = 300, timestamp = today), Session(actualDuration = 17, timestamp = today))
+        val host = host()
+        val chart = host.requireView().findViewById<BarChart>(R.id.chart)
+        waitUntil { chart.data?.i?.isNotEmpty() == true && ((chart.data.i[0] as x2.b_2).o.last() as x2.f_2).g == 317f }
+        val entries = (chart.data.i[0] as x2.b_2).o
+        assertEquals(42, entries.size)
+        assertEquals(320f, chart.axisLeft.y)
+        host.requireView().findViewById<Spinner>(R.id.range_spinner).setSelection(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(StatsPeriod.WEEK, (chart.xAxis.f as StatsXAxisFormatter).rangeType)
+        assertEquals(317f, ((chart.data.i[0] as x2.b_2).o.last() as x2.f_2).g)
+    }
+
+    @Test
+    fun theWeeklyGoalDialogShowsTheStoredGoalAndSavesItOnOk() {
+        val host = host()
+        shadowOf(activity).clickMenuItem(R.id.action_weekly_goal)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = host.childFragmentManager.findFragmentByTag("EditWeeklyGoalDialog") as EditWeeklyGoalDialog
+        waitUntil { dialog.slider.value == 75f }
+        dialog.slider.value = 120f
+        assertEquals("120 minutes", dialog.valueView.text)
+        (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil {
+            var minutes = 0
+            db.weeklyGoalDao().get(0).observeForever { minutes = it?.minutes ?: 0 }
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle()
+            minutes == 120
+        }
+    }
+}
