@@ -13,6 +13,7 @@ import app.binding.MenuClickListener
 import app.ui.BackgroundTask
 import app.ui.binding.MainDrawerBinding
 import goodtime.training.wod.timer.billing.BillingViewModel
+import goodtime.training.wod.timer.ui.main.custom.CustomWorkoutFragment
 import kotlinx.coroutines.launch
 import org.kodein.di.DI
 import org.kodein.di.DIAware
@@ -48,6 +49,10 @@ class MainActivity : AppCompatActivity(), DIAware {
             if (!connected && binding.drawerLayout.isAttachedToWindow) {
                 Toast.makeText(this, R.string.billing_unavailable, Toast.LENGTH_SHORT).show()
             }
+        }
+        content.startButton.setOnClickListener {
+            (supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
+                as? CustomWorkoutFragment)?.startWorkout()
         }
         content.newSession.chip.setOnClickListener(MenuClickListener(0))
         content.favorites.chip.setOnClickListener(MenuClickListener(1))

@@ -169,6 +169,7 @@ class TimerFragment : Fragment(), DIAware {
         viewModel.workoutManager.timerState.observe(viewLifecycleOwner) { state ->
             roundCounterButtonContainer.visibility =
                 if (state == TimerState.FINISHED) View.GONE else View.VISIBLE
+            if (state == TimerState.FINISHED) WorkoutFinishedDialog.onFinished(this, viewModel)
         }
 
         binding.finishButton.setOnClickListener {

@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
+import app.util.AppUtils
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
@@ -117,6 +120,15 @@ class CustomWorkoutFragment : Fragment(), DIAware, SessionEditListener {
             listAdapter.notifyDataSetChanged()
             setSaveVisible(viewModel.changed)
         }
+    }
+
+    /** Opens the timer with the workout's sessions and name. */
+    fun startWorkout() {
+        if (viewModel.skeletons.isEmpty()) return
+        findNavController().navigate(
+            R.id.timer,
+            bundleOf("skeletonsJson" to AppUtils.sessionSkeletonsToJson(viewModel.skeletons), "sessionName" to viewModel.name)
+        )
     }
 
     private fun askNameAndSave() {
