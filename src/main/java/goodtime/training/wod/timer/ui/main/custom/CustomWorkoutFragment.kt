@@ -18,7 +18,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SessionListBinding
+import custom.CustomWorkoutDialog
 import engine.WorkoutEngine
+import events.PrimaryButtonEvent
+import events.SecondaryButtonEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import format.SessionFormatter
 import goodtime.training.wod.timer.R
 import goodtime.training.wod.timer.common.preferences.PreferenceHelper
@@ -75,6 +80,8 @@ class CustomWorkoutFragment : Fragment(), DIAware, SessionEditListener {
 
     fun preferenceHelper() = preferences
 
+    val savedWorkouts by lazy { (repository as AppRepositoryImpl).customWorkoutSkeletonDao.get() }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_custom, container, false)
         binding.recycler.layoutManager = LinearLayoutManager(requireContext())
@@ -121,6 +128,37 @@ class CustomWorkoutFragment : Fragment(), DIAware, SessionEditListener {
             setSaveVisible(viewModel.changed)
         }
     }
+
+    /** Shows a saved workout. */
+    fun load(workout: CustomWorkoutSkeleton) {
+        viewModel.skeletons.clear()
+        viewModel.skeletons.addAll(workout.sessions)
+        viewModel.name = workout.name
+        viewModel.changed = false
+        refreshAll()
+        listAdapter.notifyDataSetChanged()
+        setSaveVisible(false)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
+        // The saved workouts are kept observed so the list dialog opens on the current ones.
+        savedWorkouts.observe(this) {}
+    }
+
+    override fun onStop() {
+        EventBus.getDefault().unregister(this)
+        super.onStop()
+    }
+
+    /** The main screen's "New" chip starts an empty workout. */
+    @Subscribe
+    fun onNewSession(event: PrimaryButtonEvent) = resetWorkout(true)
+
+    /** The main screen's "Favorites" chip lists the saved workouts. */
+    @Subscribe
+    fun onFavorites(event: SecondaryButtonEvent) = CustomWorkoutDialog().show(childFragmentManager, "CustomWorkoutDialog")
 
     /** Opens the timer with the workout's sessions and name. */
     fun startWorkout() {
