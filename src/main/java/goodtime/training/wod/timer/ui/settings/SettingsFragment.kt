@@ -1,7 +1,9 @@
 package goodtime.training.wod.timer.ui.settings
 
 import android.os.Bundle
+import androidx.preference.ListPreference
 import androidx.preference.PreferenceFragmentCompat
+import app.util.AppUtils
 import goodtime.training.wod.timer.R
 import goodtime.training.wod.timer.common.preferences.PreferenceHelper
 import org.kodein.di.DI
@@ -17,5 +19,7 @@ class SettingsFragment : PreferenceFragmentCompat(), DIAware {
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         preferenceManager.preferenceDataStore = preferenceHelper.preferences
         setPreferencesFromResource(R.xml.preferences, rootKey)
+        // A list with no value chosen reads "not set".
+        listOf("pref_voice", PreferenceHelper.FIRST_DAY_OF_WEEK).forEach { findPreference<ListPreference>(it)!!.summaryProvider = AppUtils() }
     }
 }
