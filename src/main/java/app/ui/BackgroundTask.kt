@@ -52,10 +52,10 @@ class BackgroundTask(
     }
 
     private fun exportBackup(context: Context) {
-        // Closes the database so pending writes reach the file before it is copied; INSTANCE must
-        // already exist.
+        // Checkpoints the database so pending writes reach the file before it is copied, and it
+        // stays open for later use; INSTANCE must already exist.
         if (GoodtimeDatabase.INSTANCE!!.isOpen) {
-            GoodtimeDatabase.INSTANCE!!.openHelper.close()
+            GoodtimeDatabase.INSTANCE!!.openHelper.writableDatabase.query("PRAGMA wal_checkpoint(FULL)").close()
         }
         val databaseFile = context.getDatabasePath("goodtime-training-db")
         val tempFolder = File(context.filesDir, "tmp")

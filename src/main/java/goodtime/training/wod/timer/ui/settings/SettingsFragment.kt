@@ -1,7 +1,12 @@
 package goodtime.training.wod.timer.ui.settings
 
 import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
 import androidx.preference.ListPreference
+import androidx.preference.Preference
+import app.ui.BackgroundTask
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import androidx.preference.PreferenceFragmentCompat
 import app.util.AppUtils
 import goodtime.training.wod.timer.R
@@ -21,5 +26,9 @@ class SettingsFragment : PreferenceFragmentCompat(), DIAware {
         setPreferencesFromResource(R.xml.preferences, rootKey)
         // A list with no value chosen reads "not set".
         listOf("pref_voice", PreferenceHelper.FIRST_DAY_OF_WEEK).forEach { findPreference<ListPreference>(it)!!.summaryProvider = AppUtils() }
+        findPreference<Preference>("pref_backup_export")!!.setOnPreferenceClickListener {
+            lifecycleScope.launch(Dispatchers.IO) { BackgroundTask(requireActivity(), 1).invoke(this) }
+            true
+        }
     }
 }

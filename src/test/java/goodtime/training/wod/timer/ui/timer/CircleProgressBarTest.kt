@@ -1,6 +1,5 @@
 package goodtime.training.wod.timer.ui.timer
 
-import android.app.Application
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
@@ -9,10 +8,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CircleProgressBarTest {
     @Test
     fun ringIsCentredAndArcSweepsProgressFromTwelveOClock() {

@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import app.util.AppUtils
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.Fragment
+import app.ui.BaseReviewFragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -32,9 +32,6 @@ import goodtime.training.wod.timer.data.model.SessionSkeleton
 import goodtime.training.wod.timer.data.repository.AppRepository
 import goodtime.training.wod.timer.data.repository.AppRepositoryImpl
 import kotlinx.coroutines.launch
-import org.kodein.di.DI
-import org.kodein.di.DIAware
-import org.kodein.di.android.x.closestDI
 import org.kodein.di.instance
 import ui.workout.dialog.SessionEditListener
 
@@ -66,9 +63,11 @@ class SkeletonListAdapter(private val onClick: (Int) -> Unit) : RecyclerView.Ada
     override fun getItemCount() = items.size
 }
 
-/** The custom-workout screen: the sessions of the workout being built, saved under a name. */
-class CustomWorkoutFragment : Fragment(), DIAware, SessionEditListener {
-    override val di: DI by closestDI()
+/**
+ * The custom-workout screen: the sessions of the workout being built, saved under a name. It is the
+ * app's list screen, so it offers the in-app review prompt among its items.
+ */
+class CustomWorkoutFragment : BaseReviewFragment(), SessionEditListener {
     private val preferences: PreferenceHelper by instance()
     private val repository: AppRepository by instance()
     val viewModel by lazy { ViewModelProvider(this)[CustomWorkoutViewModel::class.java] }
@@ -79,6 +78,10 @@ class CustomWorkoutFragment : Fragment(), DIAware, SessionEditListener {
     }
 
     fun preferenceHelper() = preferences
+
+    override fun reload() = refreshAll()
+
+    override fun getReviewItems(): List<*> = viewModel.items
 
     val savedWorkouts by lazy { (repository as AppRepositoryImpl).customWorkoutSkeletonDao.get() }
 
