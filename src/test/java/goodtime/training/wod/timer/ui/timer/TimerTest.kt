@@ -16,7 +16,9 @@ import goodtime.training.wod.timer.data.model.Session
 import goodtime.training.wod.timer.data.model.SessionSkeleton
 import goodtime.training.wod.timer.data.model.SessionType
 import goodtime.training.wod.timer.ui.main.custom.CustomWorkoutFragment
+import androidx.lifecycle.ViewModelProvider
 import org.junit.After
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -130,6 +132,22 @@ class TimerTest {
         activity.findViewById<FloatingActionButton>(R.id.start_button).performClick()
         idle()
         assertEquals("01:00", (currentFragment() as TimerFragment).text.text)
+    }
+
+    @Test
+    fun getReadyIsSpokenInTheChosenVoiceOnlyWhenVoiceIsOn() {
+        val players = mutableListOf<ShadowMediaPlayer>()
+        val played = { players.map { it.sourceResId } }
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
+        LocalStorage(app).putString("pref_voice", "1")
+        startWorkout(SessionSkeleton(0, 60, type = SessionType.FOR_TIME))
+        assertEquals(listOf(R.raw.voice_get_ready_eric), played())
+        players.clear()
+        LocalStorage(app).putBoolean("pref_voice_enabled", false)
+        ViewModelProvider(activity)[TimerViewModel::class.java].workoutManager.stop()
+        activity.navController.popBackStack()
+        startWorkout(SessionSkeleton(0, 60, type = SessionType.FOR_TIME))
+        assertTrue(players.isEmpty())
     }
 
     private fun currentDialog() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
