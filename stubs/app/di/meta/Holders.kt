@@ -12,8 +12,6 @@ class InvocationHolder(@JvmField val spec: Any?, @JvmField val kind: Int, @JvmFi
     @JvmField
     var payload: Any? = null
 
-    fun enqueue(post: Any) = synchronized(queue) { queue.addLast(post) }
-
     fun poll(): Any? = synchronized(queue) { queue.removeFirstOrNull() }
 
     companion object {

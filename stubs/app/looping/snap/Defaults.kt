@@ -2,7 +2,6 @@
 // function references in this package point at.
 package app.looping.snap
 
-import android.view.View
 import com.bekawestberg.loopinglayout.library.LoopingLayoutManager
 
 object LoopingDefaults {
@@ -11,10 +10,6 @@ object LoopingDefaults {
     fun defaultDecider(targetAdapterIndex: Int, layoutManager: LoopingLayoutManager, itemCount: Int): Int = 1
 }
 
-object PickerDefaults {
-    @JvmStatic
-    fun defaultPicker(targetAdapterIndex: Int, layoutManager: LoopingLayoutManager): View? =
-        DefaultPickerFunction.invoke(targetAdapterIndex, layoutManager)
-}
+object PickerDefaults
 
 internal fun androidx.recyclerview.widget.RecyclerView.State.b() = itemCount
