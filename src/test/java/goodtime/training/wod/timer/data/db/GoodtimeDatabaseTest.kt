@@ -56,12 +56,17 @@ class GoodtimeDatabaseTest {
         val values = mutableListOf<T>()
         val observer = Observer<T> { values += it }
         observeForever(observer)
-        whileObserving()
         val deadline = System.currentTimeMillis() + 5000
-        while (values.size <= skip && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
+        fun waitFor(count: Int) {
+            while (values.size < count && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(5)
+            }
         }
+        // The first value is awaited before the change, so the change shows as a later one.
+        if (skip > 0) waitFor(1)
+        whileObserving()
+        waitFor(skip + 1)
         removeObserver(observer)
         return values[skip]
     }
