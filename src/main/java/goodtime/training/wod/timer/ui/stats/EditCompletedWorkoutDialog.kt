@@ -29,11 +29,9 @@ import icons.SkeletonIcons.customIcon as sessionPlaceHolderDrawable
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalTime
-import java.time.OffsetDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
-import java.util.Calendar
 
 /**
  * Edits one stored session, found by sessionId. Changes go into candidate and reach the repository
@@ -122,7 +120,7 @@ class EditCompletedWorkoutDialog : HostedDialog(), DIAware, TimeInputListener {
     // Time of day of the session, truncated to whole seconds
     val timeOfDay =
       Instant.ofEpochMilli(candidate.timestamp).atZone(ZoneId.systemDefault()).toLocalTime()
-    // A date picked later is joined with this time of day, as it was when the session was loaded.
+    // The time of day shown when the dialog opens.
     val time = LocalTime.ofSecondOfDay(timeOfDay.toSecondOfDay().toLong())
 
 
@@ -130,8 +128,8 @@ class EditCompletedWorkoutDialog : HostedDialog(), DIAware, TimeInputListener {
       .toLocalDate().format(DateTimeFormatter.ofPattern("EEE', 'MMM d', ' yyyy"))
     binding.time.text = time.format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT))
     binding.date.setOnClickListener {
-      // The picker opens on today, not on the session date. Its month is 0-based, hence month + 1
-      // for LocalDate.
+      // The picker opens on the session's date. Its month is 0-based, hence month + 1 for LocalDate.
+      val shown = Instant.ofEpochMilli(candidate.timestamp).atZone(ZoneId.systemDefault())
       DatePickerDialog(
         requireContext(),
         { _: DatePicker?, year: Int, month: Int, dayOfMonth: Int ->
@@ -139,12 +137,12 @@ class EditCompletedWorkoutDialog : HostedDialog(), DIAware, TimeInputListener {
           binding.date.text = newDate.format(DateTimeFormatter.ofPattern("EEE', 'MMM d', ' yyyy"))
           // Epoch seconds times 1000 gives milliseconds that always end in 000, for example
           // 1700000000 s becomes 1700000000000.
-          candidate.timestamp = newDate.atTime(time)
-            .toEpochSecond(OffsetDateTime.now().offset) * 1000
+          candidate.timestamp = newDate.atTime(Instant.ofEpochMilli(candidate.timestamp).atZone(ZoneId.systemDefault()).toLocalTime().withNano(0))
+            .atZone(ZoneId.systemDefault()).toEpochSecond() * 1000
         },
-        Calendar.getInstance().get(Calendar.YEAR),
-        Calendar.getInstance().get(Calendar.MONTH),
-        Calendar.getInstance().get(Calendar.DAY_OF_MONTH),
+        shown.year,
+        shown.monthValue - 1,
+        shown.dayOfMonth,
       ).show()
     }
 
@@ -159,12 +157,12 @@ class EditCompletedWorkoutDialog : HostedDialog(), DIAware, TimeInputListener {
             ZoneId.systemDefault()
           )
             .atTime(hr, min)
-            .toEpochSecond(OffsetDateTime.now().offset) * 1000
+            .atZone(ZoneId.systemDefault()).toEpochSecond() * 1000
           binding.time.text = LocalTime.of(hr, min)
             .format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT))
         },
-        time.hour,
-        time.minute,
+        Instant.ofEpochMilli(candidate.timestamp).atZone(ZoneId.systemDefault()).hour,
+        Instant.ofEpochMilli(candidate.timestamp).atZone(ZoneId.systemDefault()).minute,
         false
       )
       dlg.show()
