@@ -146,6 +146,31 @@ class StatisticsTest {
         assertTrue(saved.isCompleted)
     }
 
+    @Test
+    fun aTimePickedBeforeTheDateIsKept() {
+        store(Session(skeleton = SessionSkeleton(0, 60), actualDuration = 60, timestamp = now))
+        val list = host().statisticsFragment()
+        waitUntil { list.list.adapter!!.itemCount == 1 }
+        list.list.measure(1000, 1000); list.list.layout(0, 0, 1000, 1000)
+        list.list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = list.parentFragmentManager.findFragmentByTag("EditCompletedWorkoutDialog") as EditCompletedWorkoutDialog
+        waitUntil { dialog.view != null && dialogBinding(dialog).activeTime.input.text.toString() == "1" }
+        val binding = dialogBinding(dialog)
+        binding.time.performClick()
+        (ShadowDialog.getLatestDialog() as android.app.TimePickerDialog).apply { updateTime(9, 15) }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        binding.date.performClick()
+        (ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).apply { updateDate(2026, 0, 5) }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        binding.saveButton.performClick()
+        waitUntil { runBlocking { stored() }?.timestamp != now }
+        val saved = java.time.Instant.ofEpochMilli(runBlocking { stored() }!!.timestamp).atZone(ZoneId.systemDefault())
+        assertEquals(listOf(2026, 1, 5, 9, 15), listOf(saved.year, saved.monthValue, saved.dayOfMonth, saved.hour, saved.minute))
+    }
+
     private fun dialogBinding(dialog: EditCompletedWorkoutDialog) =
         androidx.databinding.DataBindingUtil.getBinding<app.ui.binding.CompletedSessionBaseBinding>(dialog.requireView())!!
 
