@@ -123,15 +123,7 @@ class StatisticsTest {
 
     @Test
     fun aClickOpensTheEditorWhichStoresEveryEditOnSave() {
-        store(Session(skeleton = SessionSkeleton(0, 900, type = SessionType.FOR_TIME), actualDuration = 600, timestamp = now))
-        val list = host().statisticsFragment()
-        waitUntil { list.list.adapter!!.itemCount == 1 }
-        list.list.measure(1000, 1000); list.list.layout(0, 0, 1000, 1000)
-        list.list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = list.parentFragmentManager.findFragmentByTag("EditCompletedWorkoutDialog") as EditCompletedWorkoutDialog
-        waitUntil { dialog.view?.findViewById<View>(R.id.is_completed) != null && dialogBinding(dialog).activeTime.input.text.toString() == "10" }
-        val binding = dialogBinding(dialog)
+        val binding = openEditor(Session(skeleton = SessionSkeleton(0, 900, type = SessionType.FOR_TIME), actualDuration = 600, timestamp = now))
         binding.activeTime.input.setText("12")
         binding.activeTimeSeconds.input.setText("30")
         binding.roundsCheckbox.isChecked = true
@@ -148,15 +140,7 @@ class StatisticsTest {
 
     @Test
     fun aTimePickedBeforeTheDateIsKept() {
-        store(Session(skeleton = SessionSkeleton(0, 60), actualDuration = 60, timestamp = now))
-        val list = host().statisticsFragment()
-        waitUntil { list.list.adapter!!.itemCount == 1 }
-        list.list.measure(1000, 1000); list.list.layout(0, 0, 1000, 1000)
-        list.list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = list.parentFragmentManager.findFragmentByTag("EditCompletedWorkoutDialog") as EditCompletedWorkoutDialog
-        waitUntil { dialog.view != null && dialogBinding(dialog).activeTime.input.text.toString() == "1" }
-        val binding = dialogBinding(dialog)
+        val binding = openEditor(Session(skeleton = SessionSkeleton(0, 60), actualDuration = 60, timestamp = now))
         binding.time.performClick()
         (ShadowDialog.getLatestDialog() as android.app.TimePickerDialog).apply { updateTime(9, 15) }
             .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -169,6 +153,20 @@ class StatisticsTest {
         waitUntil { runBlocking { stored() }?.timestamp != now }
         val saved = java.time.Instant.ofEpochMilli(runBlocking { stored() }!!.timestamp).atZone(ZoneId.systemDefault())
         assertEquals(listOf(2026, 1, 5, 9, 15), listOf(saved.year, saved.monthValue, saved.dayOfMonth, saved.hour, saved.minute))
+    }
+
+    /** Stores [session], clicks its row and returns the editor's binding once it shows the session. */
+    private fun openEditor(session: Session): app.ui.binding.CompletedSessionBaseBinding {
+        store(session)
+        val list = host().statisticsFragment()
+        waitUntil { list.list.adapter!!.itemCount == 1 }
+        list.list.measure(1000, 1000); list.list.layout(0, 0, 1000, 1000)
+        list.list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = list.parentFragmentManager.findFragmentByTag("EditCompletedWorkoutDialog") as EditCompletedWorkoutDialog
+        val minutes = (session.actualDuration / 60).toString()
+        waitUntil { dialog.view != null && dialogBinding(dialog).activeTime.input.text.toString() == minutes }
+        return dialogBinding(dialog)
     }
 
     private fun dialogBinding(dialog: EditCompletedWorkoutDialog) =
