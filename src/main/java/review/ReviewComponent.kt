@@ -1,6 +1,8 @@
 package review
 
+import android.app.Activity
 import androidx.lifecycle.ViewModel
+import com.google.android.play.core.review.ReviewInfo
 import androidx.lifecycle.ViewModelProvider
 import goodtime.training.wod.timer.common.preferences.PreferenceHelper
 import goodtime.training.wod.timer.ui.main.ReviewsViewModel
@@ -11,7 +13,7 @@ import reviewclient.ReviewClient
  * [reviewManager] and [preferenceHelper].
  */
 class ReviewComponent private constructor(
-    private val client: ReviewClient?,
+    val client: ReviewClient?,
     private val reviewManager: ReviewComponent?,
     private val preferenceHelper: PreferenceHelper?,
 ) : ViewModelProvider.Factory {
@@ -20,6 +22,8 @@ class ReviewComponent private constructor(
     constructor(reviewManager: ReviewComponent, preferenceHelper: PreferenceHelper) : this(null, reviewManager, preferenceHelper)
 
     suspend fun requestReviewFlow(): Any? = client!!.requestReviewFlow()
+
+    fun launchReviewFlow(activity: Activity, reviewInfo: ReviewInfo) = client!!.launchReviewFlow(activity, reviewInfo)
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T =

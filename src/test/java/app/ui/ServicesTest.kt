@@ -1,10 +1,14 @@
 package app.ui
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.testing.FakeReviewManager
 import app.billing.BillingResult
 import goodtime.training.wod.timer.GoodtimeApplication
 import goodtime.training.wod.timer.MainActivity
@@ -80,6 +84,30 @@ class ServicesTest {
             EventBus.getDefault().unregister(events)
         }
         assertEquals(listOf(false, true), events.visible)
+    }
+
+    @Test
+    fun aReviewOnOfferIsLaunchedByTheActivityOnce() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = activity.supportFragmentManager.findFragmentById(goodtime.training.wod.timer.R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as BaseReviewFragment
+        val launched = mutableListOf<Activity>()
+        screen.reviewsViewModel.reviewManager.client!!.manager = object : FakeReviewManager(app) {
+            override fun launchReviewFlow(activity: Activity, info: ReviewInfo): Task<Void> {
+                launched += activity
+                return super.launchReviewFlow(activity, info)
+            }
+        }
+        screen.reviewsViewModel.reviewFlow = null
+        screen.isReviewVisible = false
+        // The screen asks again for a review when its view comes back.
+        activity.binding.rowSettings.root.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf<Activity>(activity), launched)
+        assertNull(screen.reviewsViewModel.reviewFlow)
     }
 
     @Test

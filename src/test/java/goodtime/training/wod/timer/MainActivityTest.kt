@@ -1,6 +1,7 @@
 package goodtime.training.wod.timer
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -59,5 +60,37 @@ class MainActivityTest {
             EventBus.getDefault().unregister(subscriber)
         }
         assertEquals(1, subscriber.events.size)
+    }
+
+    @Test
+    fun eachChipAndTheStartButtonShowOnlyOnTheScreenWhereTheyAct() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val content = activity.binding.contentMain
+        val shown = {
+            listOf(content.filter.root, content.addSessionButton.root, content.favorites.root, content.newSession.root, content.startButton)
+                .map { it.visibility == View.VISIBLE }
+        }
+        assertEquals(listOf(false, false, true, true, true), shown())
+        activity.findViewById<View>(R.id.statistics).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(true, true, false, false, false), shown())
+        activity.binding.rowSettings.root.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(false, false, false, false, false), shown())
+    }
+
+    @Test
+    fun drawerRowsNavigateAsTheBottomNavigationDoes() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        repeat(2) {
+            activity.binding.rowStatistics.root.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(R.id.statistics, activity.navController.currentDestination!!.id)
+        assertEquals(R.id.custom, activity.navController.previousBackStackEntry!!.destination.id)
+        activity.findViewById<View>(R.id.custom).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.custom, activity.navController.currentDestination!!.id)
+        assertEquals(R.id.custom, activity.binding.contentMain.bottomNavigationView.selectedItemId)
     }
 }

@@ -14,13 +14,19 @@ import goodtime.training.wod.timer.R
 import goodtime.training.wod.timer.data.model.WeeklyGoal
 import goodtime.training.wod.timer.data.repository.AppRepositoryImpl
 import kotlinx.coroutines.launch
+import org.kodein.di.DI
+import org.kodein.di.DIAware
+import org.kodein.di.android.x.closestDI
+import org.kodein.di.instance
 
 /** Edits the weekly goal, in minutes, with a slider; OK stores it. */
-class EditWeeklyGoalDialog : DialogFragment() {
+class EditWeeklyGoalDialog : DialogFragment(), DIAware {
+    override val di: DI by closestDI()
+    private val viewModelFactory: StatisticsViewModelFactory by instance()
     lateinit var holder: WeeklyGoalHolder
     lateinit var valueView: TextView
     lateinit var slider: Slider
-    val viewModel by lazy { ViewModelProvider(requireParentFragment())[StatisticsViewModel::class.java] }
+    val viewModel by lazy { ViewModelProvider(this, viewModelFactory)[StatisticsViewModel::class.java] }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view = layoutInflater.inflate(R.layout.dialog_weekly_goal, null)

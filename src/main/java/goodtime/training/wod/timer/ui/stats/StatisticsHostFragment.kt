@@ -2,20 +2,18 @@ package goodtime.training.wod.timer.ui.stats
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.Menu
-import android.view.MenuInflater
-import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.Spinner
-import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import app.multitype.MultiTypeHolder
 import com.github.mikephil.charting.charts.BarChart
+import events.TertiaryButtonEvent
 import goodtime.training.wod.timer.R
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.android.x.closestDI
@@ -46,24 +44,22 @@ class StatisticsHostFragment : Fragment(), DIAware {
         if (childFragmentManager.findFragmentById(R.id.statistics_list) == null) {
             childFragmentManager.beginTransaction().add(R.id.statistics_list, StatisticsFragment()).commitNow()
         }
-        requireActivity().addMenuProvider(object : MenuProvider {
-            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) =
-                menuInflater.inflate(R.menu.menu_statistics, menu)
-
-            override fun onMenuItemSelected(menuItem: MenuItem) = when (menuItem.itemId) {
-                R.id.action_filter -> {
-                    CustomWorkoutFilterDialog().also { it.statisticsFragment = statisticsFragment() }
-                        .show(childFragmentManager, "CustomWorkoutFilterDialog")
-                    true
-                }
-                R.id.action_weekly_goal -> {
-                    EditWeeklyGoalDialog().show(childFragmentManager, "EditWeeklyGoalDialog")
-                    true
-                }
-                else -> false
-            }
-        }, viewLifecycleOwner, Lifecycle.State.RESUMED)
     }
+
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        EventBus.getDefault().unregister(this)
+        super.onStop()
+    }
+
+    /** The main screen's "Filter" chip filters the list by custom workout. */
+    @Subscribe
+    fun onFilter(event: TertiaryButtonEvent) = CustomWorkoutFilterDialog().also { it.statisticsFragment = statisticsFragment() }
+        .show(childFragmentManager, "CustomWorkoutFilterDialog")
 
     internal fun statisticsFragment() = childFragmentManager.findFragmentById(R.id.statistics_list) as StatisticsFragment
 }

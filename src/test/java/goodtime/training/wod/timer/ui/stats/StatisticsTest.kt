@@ -4,7 +4,9 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.widget.ProgressBar
 import android.widget.Spinner
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.BarChart
 import com.google.android.material.chip.Chip
@@ -185,7 +187,7 @@ class StatisticsTest {
         val host = host()
         val list = host.statisticsFragment()
         waitUntil { list.list.adapter!!.itemCount == 2 }
-        shadowOf(activity).clickMenuItem(R.id.action_filter)
+        activity.binding.contentMain.filter.chip.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = host.childFragmentManager.findFragmentByTag("CustomWorkoutFilterDialog") as CustomWorkoutFilterDialog
         val chips = dialog.requireView().findViewById<com.google.android.material.chip.ChipGroup>(R.id.chip_group)
@@ -212,20 +214,21 @@ class StatisticsTest {
     }
 
     @Test
-    fun theWeeklyGoalDialogShowsTheStoredGoalAndSavesItOnOk() {
-        val host = host()
-        shadowOf(activity).clickMenuItem(R.id.action_weekly_goal)
+    fun theDrawerShowsThisWeeksMinutesAgainstTheGoalWhichItsDialogEdits() {
+        store(Session(actualDuration = 600, timestamp = now), Session(actualDuration = 900, timestamp = now - 8 * 86_400_000L))
+        val description = activity.binding.appBar.secondary as TextView
+        waitUntil { description.text == "10 / 75 min this week" }
+        assertEquals(10, (activity.binding.appBar.tertiary as ProgressBar).progress)
+        store(Session(actualDuration = 300, timestamp = now))
+        waitUntil { description.text == "15 / 75 min this week" }
+        activity.binding.appBar.root.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val dialog = host.childFragmentManager.findFragmentByTag("EditWeeklyGoalDialog") as EditWeeklyGoalDialog
+        val dialog = activity.supportFragmentManager.findFragmentByTag("EditWeeklyGoalDialog") as EditWeeklyGoalDialog
         waitUntil { dialog.slider.value == 75f }
         dialog.slider.value = 120f
         assertEquals("120 minutes", dialog.valueView.text)
         (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitUntil {
-            var minutes = 0
-            db.weeklyGoalDao().get(0).observeForever { minutes = it?.minutes ?: 0 }
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle()
-            minutes == 120
-        }
+        waitUntil { description.text == "15 / 120 min this week" }
+        assertEquals(120, (activity.binding.appBar.tertiary as ProgressBar).max)
     }
 }

@@ -135,6 +135,15 @@ class TimerTest {
     }
 
     @Test
+    fun upOnTheTimerAsksBeforeStoppingAsBackDoes() {
+        startWorkout(SessionSkeleton(0, 60, type = SessionType.FOR_TIME))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.start_button).visibility)
+        shadowOf(activity).clickMenuItem(android.R.id.home)
+        idle()
+        assertEquals(R.id.nav_dialog_stop_workout, activity.navController.currentDestination!!.id)
+    }
+
+    @Test
     fun getReadyIsSpokenInTheChosenVoiceOnlyWhenVoiceIsOn() {
         val players = mutableListOf<ShadowMediaPlayer>()
         val played = { players.map { it.sourceResId } }
