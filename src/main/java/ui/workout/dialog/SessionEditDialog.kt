@@ -78,29 +78,14 @@ class SessionEditDialog : BottomSheetDialogFragment(), DIAware, SessionInputList
         )
         sectionEditTexts = DataBindingUtil.bind(root.findViewById(R.id.section_edit_texts))!!
         sectionAddEdit = SectionAddEdit(root.findViewById(R.id.favorites_container), sectionEditTexts)
-        with(sectionEditTexts) {
-            sessionEditTextHelper = SessionEditTextHelper(
-                this@SessionEditDialog,
-                intervalMinutesInput.input, intervalSecondsInput.input,
-                hiitRoundsInput.input, hiitMinutesInput.input, hiitRestSecondsInput.input,
-                intervalRoundsInput.input, hiitSecondsInput.input, restSecondsInput.input,
-                session.type,
-            )
-        }
-        SessionType.values().forEach { type ->
-            binding.typeChips.addView(Chip(requireContext()).apply {
-                text = type.name.replace('_', ' ')
-                isCheckable = true
-                isChecked = type == session.type
-                setOnCheckedChangeListener { _, checked -> if (checked) selectType(type) }
-            })
-        }
+        sessionEditTextHelper = sectionEditTexts.editTextHelper(this, session.type)
+        binding.typeChips.addTypeChips(session.type) { selectType(it) }
         binding.closeButton.setOnClickListener(ActionClickListener(this, 0))
         binding.saveButton.setOnClickListener(ActionClickListener(this, 1))
         binding.modeGroup.setOnCheckedChangeListener(SectionModeListener(this))
         binding.modeGroup.check(R.id.radio_button_select_custom)
-        if (isEditMode()) fillIn(session)
-        showGroupOf(session.type)
+        if (isEditMode()) sessionEditTextHelper.fillIn(session)
+        sectionEditTexts.showGroupOf(session.type)
         loadFavorites(session.type)
         return root
     }
@@ -108,52 +93,16 @@ class SessionEditDialog : BottomSheetDialogFragment(), DIAware, SessionInputList
     private fun selectType(type: SessionType) {
         session.type = type
         sessionEditTextHelper.sessionType = type
-        showGroupOf(type)
+        sectionEditTexts.showGroupOf(type)
         loadFavorites(type)
         if (isCustomMode) sessionEditTextHelper.setDefaultValues()
     }
 
-    /** Shows only the inputs of [type]: minutes and seconds, intervals, or HIIT. */
-    private fun showGroupOf(type: SessionType) = with(sectionEditTexts) {
-        firstGroupLayout.visibility = if (type in listOf(SessionType.AMRAP, SessionType.FOR_TIME, SessionType.REST)) View.VISIBLE else View.GONE
-        thirdGroupLayout.visibility = if (type == SessionType.INTERVALS) View.VISIBLE else View.GONE
-        secondGroupLayout.visibility = if (type == SessionType.HIIT) View.VISIBLE else View.GONE
-    }
-
     private fun loadFavorites(type: SessionType) {
         (repository as AppRepositoryImpl).sessionSkeletonDao.get(type).observe(this) { favorites ->
-            binding.favorites.removeAllViews()
-            binding.favoritesEmpty.visibility = if (favorites.isEmpty()) View.VISIBLE else View.GONE
-            favorites.forEach { favorite ->
-                binding.favorites.addView(Chip(requireContext()).apply {
-                    text = SessionFormatter.buildSessionName(favorite)
-                    isCheckable = true
-                    setOnCheckedChangeListener { _, checked ->
-                        if (checked) candidate = favorite
-                        binding.saveButton.isEnabled = ::candidate.isInitialized
-                    }
-                })
-            }
-        }
-    }
-
-    /** Writes [skeleton]'s values into the inputs of its type. */
-    private fun fillIn(skeleton: SessionSkeleton) = with(sessionEditTextHelper) {
-        fun pad(value: Int) = SessionEditTextHelper.zeroPad(value.toString())
-        when (skeleton.type) {
-            SessionType.AMRAP, SessionType.FOR_TIME, SessionType.REST -> {
-                genericMinutesEt!!.setText(pad(skeleton.duration / 60))
-                genericSecondsEt!!.setText(pad(skeleton.duration % 60))
-            }
-            SessionType.INTERVALS -> {
-                intervalsRoundsEt!!.setText(pad(skeleton.numRounds))
-                intervalsMinutesEt!!.setText(pad(skeleton.duration / 60))
-                intervalsSecondsEt!!.setText(pad(skeleton.duration % 60))
-            }
-            SessionType.HIIT -> {
-                hiitRoundsEt!!.setText(pad(skeleton.numRounds))
-                hiitSecondsWorkEt!!.setText(pad(skeleton.duration))
-                hiitSecondsRestEt!!.setText(pad(skeleton.breakDuration))
+            binding.favorites.showFavorites(favorites, binding.favoritesEmpty) { favorite, checked ->
+                if (checked) candidate = favorite
+                binding.saveButton.isEnabled = ::candidate.isInitialized
             }
         }
     }
@@ -163,5 +112,65 @@ class SessionEditDialog : BottomSheetDialogFragment(), DIAware, SessionInputList
         val typed = sessionEditTextHelper.buildSession()
         sectionEditTexts.sectionName.text = SessionFormatter.buildSessionName(typed)
         binding.saveButton.isEnabled = if (isCustomMode) typed.duration > 0 else ::candidate.isInitialized
+    }
+}
+
+/** The typed-value helper over this section's inputs, reporting to [listener]. */
+fun SectionEditTextViewsBinding.editTextHelper(listener: SessionInputListener, type: SessionType) = SessionEditTextHelper(
+    listener,
+    intervalMinutesInput.input, intervalSecondsInput.input,
+    hiitRoundsInput.input, hiitMinutesInput.input, hiitRestSecondsInput.input,
+    intervalRoundsInput.input, hiitSecondsInput.input, restSecondsInput.input,
+    type,
+)
+
+/** Shows only the inputs of [type]: minutes and seconds, intervals, or HIIT. */
+fun SectionEditTextViewsBinding.showGroupOf(type: SessionType) {
+    firstGroupLayout.visibility = if (type in listOf(SessionType.AMRAP, SessionType.FOR_TIME, SessionType.REST)) View.VISIBLE else View.GONE
+    thirdGroupLayout.visibility = if (type == SessionType.INTERVALS) View.VISIBLE else View.GONE
+    secondGroupLayout.visibility = if (type == SessionType.HIIT) View.VISIBLE else View.GONE
+}
+
+/** One checkable chip per session type, [selected] checked; [onSelect] gets each type checked. */
+fun ChipGroup.addTypeChips(selected: SessionType, onSelect: (SessionType) -> Unit) = SessionType.values().forEach { type ->
+    addView(Chip(context).apply {
+        text = type.name.replace('_', ' ')
+        isCheckable = true
+        isChecked = type == selected
+        setOnCheckedChangeListener { _, checked -> if (checked) onSelect(type) }
+    })
+}
+
+/** One checkable chip per favourite, or [emptyState] when there is none; [onChecked] gets each check change. */
+fun ChipGroup.showFavorites(favorites: List<SessionSkeleton>, emptyState: View, onChecked: (SessionSkeleton, Boolean) -> Unit) {
+    removeAllViews()
+    emptyState.visibility = if (favorites.isEmpty()) View.VISIBLE else View.GONE
+    favorites.forEach { favorite ->
+        addView(Chip(context).apply {
+            text = SessionFormatter.buildSessionName(favorite)
+            isCheckable = true
+            setOnCheckedChangeListener { _, checked -> onChecked(favorite, checked) }
+        })
+    }
+}
+
+/** Writes [skeleton]'s values into the inputs of its type. */
+fun SessionEditTextHelper.fillIn(skeleton: SessionSkeleton) {
+    fun pad(value: Int) = SessionEditTextHelper.zeroPad(value.toString())
+    when (skeleton.type) {
+        SessionType.AMRAP, SessionType.FOR_TIME, SessionType.REST -> {
+            genericMinutesEt!!.setText(pad(skeleton.duration / 60))
+            genericSecondsEt!!.setText(pad(skeleton.duration % 60))
+        }
+        SessionType.INTERVALS -> {
+            intervalsRoundsEt!!.setText(pad(skeleton.numRounds))
+            intervalsMinutesEt!!.setText(pad(skeleton.duration / 60))
+            intervalsSecondsEt!!.setText(pad(skeleton.duration % 60))
+        }
+        SessionType.HIIT -> {
+            hiitRoundsEt!!.setText(pad(skeleton.numRounds))
+            hiitSecondsWorkEt!!.setText(pad(skeleton.duration))
+            hiitSecondsRestEt!!.setText(pad(skeleton.breakDuration))
+        }
     }
 }

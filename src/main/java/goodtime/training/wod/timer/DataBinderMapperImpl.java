@@ -140,11 +140,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         IntegerInputBinding firstIntegerInput = (IntegerInputBinding) bindings[5];
                         IntegerInputBinding secondIntegerInput = (IntegerInputBinding) bindings[6];
                         ConstraintLayout topLayout = (ConstraintLayout) bindings[2];
-                        LinearLayout footerLayout = (LinearLayout) bindings[21];
+                        LinearLayout footerLayout = (LinearLayout) bindings[15];
                         ImageButton imageButton = (ImageButton) bindings[11];
-                        TextView firstText = (TextView) bindings[15];
-                        TextView secondText = (TextView) bindings[16];
-                        TextView thirdText = (TextView) bindings[19];
+                        TextView firstText = (TextView) bindings[12];
+                        TextView secondText = (TextView) bindings[19];
+                        TextView thirdText = (TextView) bindings[22];
                         CheckedTextView checkedText = (CheckedTextView) bindings[24];
                         ChipGroup firstChipGroup = (ChipGroup) bindings[20];
                         LinearLayout rowsLayout = (LinearLayout) bindings[18];

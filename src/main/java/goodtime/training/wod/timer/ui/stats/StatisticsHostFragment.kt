@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.multitype.MultiTypeHolder
 import com.github.mikephil.charting.charts.BarChart
+import events.PrimaryButtonEvent
 import events.TertiaryButtonEvent
 import goodtime.training.wod.timer.R
 import org.greenrobot.eventbus.EventBus
@@ -60,6 +61,10 @@ class StatisticsHostFragment : Fragment(), DIAware {
     @Subscribe
     fun onFilter(event: TertiaryButtonEvent) = CustomWorkoutFilterDialog().also { it.statisticsFragment = statisticsFragment() }
         .show(childFragmentManager, "CustomWorkoutFilterDialog")
+
+    /** The main screen's "Add" chip adds a workout done away from the timer. */
+    @Subscribe
+    fun onAdd(event: PrimaryButtonEvent) = AddToStatisticsDialog().show(childFragmentManager, "AddToStatisticsDialog")
 
     internal fun statisticsFragment() = childFragmentManager.findFragmentById(R.id.statistics_list) as StatisticsFragment
 }

@@ -231,4 +231,65 @@ class StatisticsTest {
         waitUntil { description.text == "15 / 120 min this week" }
         assertEquals(120, (activity.binding.appBar.tertiary as ProgressBar).max)
     }
+
+    /** Opens the add dialog with the statistics screen's "Add" chip. */
+    private fun openAddDialog(host: StatisticsHostFragment): AddToStatisticsDialog {
+        activity.binding.contentMain.addSessionButton.chip.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return host.childFragmentManager.findFragmentByTag("AddToStatisticsDialog") as AddToStatisticsDialog
+    }
+
+    private fun AddToStatisticsDialog.addOn(year: Int, month: Int, day: Int, minutes: String) {
+        requireView().findViewById<View>(R.id.date).performClick()
+        (ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).apply { updateDate(year, month, day) }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        binding.activeTimeDuration.input.setText(minutes)
+        binding.saveButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aTypedAmrapAndAFavouriteHiitAreAddedByHandWithTheirValues() {
+        val host = host()
+        openAddDialog(host).apply {
+            binding.sessionTypeChipsLayout.intervalMinutesInput.input.setText("20")
+            binding.activeTimeDurationSeconds.input.setText("30")
+            binding.enableRounds.performClick()
+            binding.rounds.input.setText("7")
+            binding.notes.input.setText("park")
+            addOn(2026, 0, 5, "18")
+        }
+        openAddDialog(host).apply {
+            (0 until binding.sessionTypeChips.childCount).map { binding.sessionTypeChips.getChildAt(it) as Chip }.first { it.text == "HIIT" }.performClick()
+            waitUntil { binding.favorites.childCount == 1 }
+            binding.favorites.getChildAt(0).performClick()
+            addOn(2026, 1, 10, "4")
+        }
+        val list = host.statisticsFragment()
+        waitUntil { list.list.adapter!!.itemCount == 2 }
+        list.list.measure(1000, 1000); list.list.layout(0, 0, 1000, 1000)
+        val rows = (0..1).map { list.list.findViewHolderForAdapterPosition(it) as SessionViewHolder }
+        assertEquals(setOf("20:00 AMRAP", "8 × 00:20 / 00:10 HIIT"), rows.map { it.titleView.text.toString() }.toSet())
+        val sessions = list.adapter.sessions.sortedBy { it.timestamp }
+        val day = { s: Session -> java.time.Instant.ofEpochMilli(s.timestamp).atZone(ZoneId.systemDefault()).toLocalDate() }
+        assertEquals(listOf(LocalDate.of(2026, 1, 5), LocalDate.of(2026, 2, 10)), sessions.map(day))
+        assertEquals(listOf(1110, 240), sessions.map { it.actualDuration })
+        assertEquals(listOf(7, 0), sessions.map { it.actualRounds })
+        assertEquals("park", sessions[0].notes)
+        assertTrue(sessions.all { it.isCompleted })
+    }
+
+    @Test
+    fun aZeroActiveTimeCannotBeSavedAndCloseStoresNothing() {
+        val dialog = openAddDialog(host())
+        assertFalse(dialog.binding.saveButton.isEnabled)
+        dialog.binding.activeTimeDurationSeconds.input.setText("5")
+        assertTrue(dialog.binding.saveButton.isEnabled)
+        dialog.binding.activeTimeDurationSeconds.input.setText("0")
+        assertFalse(dialog.binding.saveButton.isEnabled)
+        dialog.binding.editSessionClose.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(stored())
+    }
 }
