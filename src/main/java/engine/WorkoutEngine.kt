@@ -43,22 +43,41 @@ class WorkoutEngine(
     var hasMoreThanTwoSessions = false
     val audioHelper = AudioHelper(context, preferenceHelper)
 
+    /** The get-ready seconds before the first session, 0 once it has started. */
+    private var countdown = 0
+
+    /** The countdowns left in the current session: each round's work, and rest for HIIT. */
+    private val periods = ArrayDeque<Int>()
+
     private val handler = Handler(Looper.getMainLooper())
     private val tick = object : Runnable {
         override fun run() {
             val index = getCurrentSessionIdx()
-            timeSpentPerSession[index] = timeSpentPerSession[index] + 1
+            if (countdown == 0) timeSpentPerSession[index] = timeSpentPerSession[index] + 1
             val left = (secondsUntilFinished.value ?: 0) - 1
             secondsUntilFinished.value = left
-            if (left <= 0) nextSession() else handler.postDelayed(this, 1000)
+            if (left <= 0) nextPeriod() else handler.postDelayed(this, 1000)
         }
     }
 
     fun getCurrentSessionIdx() = currentSessionIndex.value ?: 0
 
-    /** Starts counting down the current session. */
+    /** Counts down the get-ready seconds of the settings, then starts the current session. */
     fun startWorkout() {
-        secondsUntilFinished.value = lengthOf(sessions[getCurrentSessionIdx()])
+        countdown = preferenceHelper.preferences.getInt("pref_countdown", 0)
+        if (countdown > 0) count(countdown) else startSession()
+    }
+
+    /** Starts the first round of the current session. */
+    private fun startSession() {
+        countdown = 0
+        periods.clear()
+        periods.addAll(periodsOf(sessions[getCurrentSessionIdx()]))
+        count(periods.removeFirst())
+    }
+
+    private fun count(seconds: Int) {
+        secondsUntilFinished.value = seconds
         isPaused.value = false
         handler.removeCallbacks(tick)
         handler.postDelayed(tick, 1000)
@@ -72,9 +91,9 @@ class WorkoutEngine(
         if (!paused) handler.postDelayed(tick, 1000)
     }
 
-    /** Ends the current session now. */
+    /** Ends the current session now, or the get-ready countdown. */
     fun forceSkip() {
-        if (timerState.value == TimerState.ACTIVE) nextSession()
+        if (timerState.value == TimerState.ACTIVE) if (countdown > 0) startSession() else nextSession()
     }
 
     /** Stops the workout and clears its state, so another can start. */
@@ -84,13 +103,20 @@ class WorkoutEngine(
         isPaused.value = false
     }
 
+    /** After the get-ready countdown the session starts; after a round the next one, or the next session. */
+    private fun nextPeriod() = when {
+        countdown > 0 -> startSession()
+        periods.isNotEmpty() -> count(periods.removeFirst())
+        else -> nextSession()
+    }
+
     private fun nextSession() {
         handler.removeCallbacks(tick)
         val next = getCurrentSessionIdx() + 1
         if (next < sessions.size) {
             currentRound.value = roundCounts[next]
             currentSessionIndex.value = next
-            startWorkout()
+            startSession()
         } else {
             secondsUntilFinished.value = 0
             timerState.value = TimerState.FINISHED
@@ -105,5 +131,12 @@ class WorkoutEngine(
             SessionType.HIIT -> skeleton.numRounds * (skeleton.duration + skeleton.breakDuration)
             else -> skeleton.duration
         }
+
+        /** The countdowns of a session: [SessionSkeleton.numRounds] of its duration for intervals, of work then rest for HIIT. */
+        private fun periodsOf(skeleton: SessionSkeleton) = when (skeleton.type) {
+            SessionType.INTERVALS -> List(skeleton.numRounds) { skeleton.duration }
+            SessionType.HIIT -> List(skeleton.numRounds) { listOf(skeleton.duration, skeleton.breakDuration) }.flatten().filter { it > 0 }
+            else -> listOf(skeleton.duration)
+        }.ifEmpty { listOf(lengthOf(skeleton)) }
     }
 }

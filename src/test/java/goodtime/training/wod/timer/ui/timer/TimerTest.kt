@@ -135,6 +135,35 @@ class TimerTest {
     }
 
     @Test
+    fun theGetReadyCountdownOfTheSettingsRunsBeforeTheFirstSession() {
+        LocalStorage(app).putInt("pref_countdown", 3)
+        val timer = startWorkout(SessionSkeleton(0, 5, type = SessionType.AMRAP))
+        assertEquals("00:03", timer.text.text)
+        tick(3)
+        assertEquals("00:05", timer.text.text)
+        tick(4)
+        assertEquals("00:01", timer.text.text)
+        assertEquals(listOf(4), timer.viewModel().workoutManager.timeSpentPerSession)
+    }
+
+    @Test
+    fun intervalsAndHiitStepThroughTheirRoundsToTheEnd() {
+        val timer = startWorkout(
+            SessionSkeleton(0, 4, numRounds = 2, type = SessionType.INTERVALS),
+            SessionSkeleton(0, 3, 2, 2, SessionType.HIIT),
+        )
+        val seen = mutableListOf(timer.title + " " + timer.text.text)
+        repeat(18) {
+            tick(1)
+            seen += timer.title + " " + timer.text.text
+        }
+        assertEquals(listOf("1/2 00:04", "1/2 00:01", "1/2 00:04", "1/2 00:01", "2/2 00:03", "2/2 00:01", "2/2 00:02", "2/2 00:01", "2/2 00:03"),
+            listOf(0, 3, 4, 7, 8, 10, 11, 12, 13).map { seen[it] })
+        assertEquals(TimerState.FINISHED, timer.viewModel().workoutManager.timerState.value)
+        assertEquals(listOf(8, 10), timer.viewModel().workoutManager.timeSpentPerSession)
+    }
+
+    @Test
     fun upOnTheTimerAsksBeforeStoppingAsBackDoes() {
         startWorkout(SessionSkeleton(0, 60, type = SessionType.FOR_TIME))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.start_button).visibility)
