@@ -1,7 +1,12 @@
 package app.ui
 
+import android.app.AlertDialog
+import android.app.Dialog
+import android.os.Bundle
 import android.widget.CheckBox
 import androidx.fragment.app.DialogFragment
+import com.google.android.material.checkbox.MaterialCheckBox
+import goodtime.training.wod.timer.R
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.android.x.closestDI
@@ -23,4 +28,14 @@ class DeleteSessionDialog : DialogFragment(), DIAware {
 
     @JvmField
     var id: Long = -1
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        binding = DeleteSessionBinding(MaterialCheckBox(requireContext()).apply { setText(R.string.do_not_ask_again) })
+        return AlertDialog.Builder(requireContext())
+            .setTitle(getString(R.string.delete_favorite_title, name))
+            .setView(binding.checkBox)
+            .setPositiveButton(R.string.delete, DialogClickHandler(this, 0))
+            .setNegativeButton(R.string.cancel, null)
+            .create()
+    }
 }

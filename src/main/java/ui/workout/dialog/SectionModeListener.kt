@@ -40,6 +40,8 @@ class SectionModeListener(private val dialog: SessionEditDialog) :
                 (dialog.sectionAddEdit.l as LinearLayout).visibility = View.VISIBLE
                 (dialog.sectionAddEdit.i as ChipSectionBinding2).customSection.visibility =
                     View.GONE
+                // Save follows the favourite chosen, not the typed values.
+                dialog.onSessionInputChanged(-1)
                 // The typed-value section is hidden here, so any open keyboard is closed.
                 ViewUtils.hideKeyboard(
                     dialog.requireContext(),

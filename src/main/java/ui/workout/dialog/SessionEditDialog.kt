@@ -10,6 +10,10 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.lifecycleScope
+import app.ui.DeleteSessionDialog
+import app.ui.DeleteSessionListener
 import app.ui.SessionEditTextHelper
 import app.ui.binding.SectionEditTextViewsBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -18,6 +22,7 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import format.SessionFormatter
 import goodtime.training.wod.timer.R
+import goodtime.training.wod.timer.common.preferences.PreferenceHelper
 import goodtime.training.wod.timer.data.model.SessionSkeleton
 import goodtime.training.wod.timer.data.model.SessionType
 import goodtime.training.wod.timer.data.repository.AppRepository
@@ -25,6 +30,7 @@ import goodtime.training.wod.timer.data.repository.AppRepositoryImpl
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.android.x.closestDI
+import kotlinx.coroutines.launch
 import org.kodein.di.instance
 import v4.SessionInputListener
 
@@ -49,9 +55,11 @@ class SectionAddEdit(val l: LinearLayout, val i: SectionEditTextViewsBinding)
  * Builds one session of a custom workout from typed values or a stored favourite, or edits the
  * session at [sessionId].
  */
-class SessionEditDialog : BottomSheetDialogFragment(), DIAware, SessionInputListener {
+class SessionEditDialog : BottomSheetDialogFragment(), DIAware, SessionInputListener, DeleteSessionListener {
     override val di: DI by closestDI()
     private val repository: AppRepository by instance()
+    private val preferences: PreferenceHelper by instance()
+    private var favorites: LiveData<List<SessionSkeleton>>? = null
 
     var listener: SessionEditListener? = null
     var sessionId = -1
@@ -98,13 +106,33 @@ class SessionEditDialog : BottomSheetDialogFragment(), DIAware, SessionInputList
         if (isCustomMode) sessionEditTextHelper.setDefaultValues()
     }
 
+    /** Shows the favourites of [type] only, observed in place of those of the previous type. */
     private fun loadFavorites(type: SessionType) {
-        (repository as AppRepositoryImpl).sessionSkeletonDao.get(type).observe(this) { favorites ->
-            binding.favorites.showFavorites(favorites, binding.favoritesEmpty) { favorite, checked ->
-                if (checked) candidate = favorite
-                binding.saveButton.isEnabled = ::candidate.isInitialized
+        favorites?.removeObservers(this)
+        favorites = (repository as AppRepositoryImpl).sessionSkeletonDao.get(type).also { favoritesOfType ->
+            favoritesOfType.observe(this) { list ->
+                binding.favorites.showFavorites(list, binding.favoritesEmpty, ::deleteFavorite) { favorite, checked ->
+                    // A favourite enters the workout as typed sessions do, with no database id.
+                    if (checked) candidate = favorite.copy(id = 0)
+                    binding.saveButton.isEnabled = ::candidate.isInitialized
+                }
             }
         }
+    }
+
+    /** Deletes [favorite], after asking while the delete confirmation setting is on. */
+    private fun deleteFavorite(favorite: SessionSkeleton) {
+        val name = SessionFormatter.buildSessionName(favorite)
+        if (preferences.preferences.getBoolean("pref_show_delete_confirmation_dialog", true)) {
+            DeleteSessionDialog().also { it.listener = this; it.name = name; it.id = favorite.id }
+                .show(childFragmentManager, "DeleteSessionDialog")
+        } else {
+            onDelete(name, favorite.id)
+        }
+    }
+
+    override fun onDelete(name: String, id: Long) {
+        lifecycleScope.launch { (repository as AppRepositoryImpl).sessionSkeletonDao.remove(id) }
     }
 
     /** Names the typed session and allows saving it while its time is not zero. */
@@ -141,8 +169,16 @@ fun ChipGroup.addTypeChips(selected: SessionType, onSelect: (SessionType) -> Uni
     })
 }
 
-/** One checkable chip per favourite, or [emptyState] when there is none; [onChecked] gets each check change. */
-fun ChipGroup.showFavorites(favorites: List<SessionSkeleton>, emptyState: View, onChecked: (SessionSkeleton, Boolean) -> Unit) {
+/**
+ * One checkable chip per favourite, or [emptyState] when there is none; [onChecked] gets each check
+ * change and [onLongClick], when given, each long click.
+ */
+fun ChipGroup.showFavorites(
+    favorites: List<SessionSkeleton>,
+    emptyState: View,
+    onLongClick: ((SessionSkeleton) -> Unit)? = null,
+    onChecked: (SessionSkeleton, Boolean) -> Unit,
+) {
     removeAllViews()
     emptyState.visibility = if (favorites.isEmpty()) View.VISIBLE else View.GONE
     favorites.forEach { favorite ->
@@ -150,6 +186,7 @@ fun ChipGroup.showFavorites(favorites: List<SessionSkeleton>, emptyState: View, 
             text = SessionFormatter.buildSessionName(favorite)
             isCheckable = true
             setOnCheckedChangeListener { _, checked -> onChecked(favorite, checked) }
+            if (onLongClick != null) setOnLongClickListener { onLongClick(favorite); true }
         })
     }
 }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SessionListBinding
 import custom.CustomWorkoutDialog
+import custom.CustomWorkoutViewModelFactory
 import engine.WorkoutEngine
 import events.PrimaryButtonEvent
 import events.SecondaryButtonEvent
@@ -70,7 +71,8 @@ class SkeletonListAdapter(private val onClick: (Int) -> Unit) : RecyclerView.Ada
 class CustomWorkoutFragment : BaseReviewFragment(), SessionEditListener {
     private val preferences: PreferenceHelper by instance()
     private val repository: AppRepository by instance()
-    val viewModel by lazy { ViewModelProvider(this)[CustomWorkoutViewModel::class.java] }
+    private val viewModelFactory: CustomWorkoutViewModelFactory by instance()
+    val viewModel by lazy { ViewModelProvider(this, viewModelFactory)[CustomWorkoutViewModel::class.java] }
     lateinit var binding: SessionListBinding
     val listAdapter = SkeletonListAdapter { position ->
         app.session.support.AppUtils.createSessionTask(this, position, viewModel.skeletons[position].copy())
@@ -185,11 +187,16 @@ class CustomWorkoutFragment : BaseReviewFragment(), SessionEditListener {
             .show()
     }
 
-    /** Stores the workout under [name], replacing a workout of that name. */
+    /**
+     * Stores the workout under [name]: a saved name is updated in place, so that the sessions recorded
+     * under it keep their name; a new name is added.
+     */
     fun save(name: String) {
         val workout = CustomWorkoutSkeleton(name, ArrayList(viewModel.skeletons))
+        val dao = (repository as AppRepositoryImpl).customWorkoutSkeletonDao
+        val saved = savedWorkouts.value.orEmpty().any { it.name == name }
         lifecycleScope.launch {
-            (repository as AppRepositoryImpl).customWorkoutSkeletonDao.add(workout)
+            if (saved) dao.update(workout) else dao.add(workout)
             viewModel.name = name
             viewModel.changed = false
             setSaveVisible(false)

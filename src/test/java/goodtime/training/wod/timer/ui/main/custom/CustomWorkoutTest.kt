@@ -16,7 +16,11 @@ import goodtime.training.wod.timer.data.model.CustomWorkoutSkeleton
 import goodtime.training.wod.timer.data.model.SessionSkeleton
 import goodtime.training.wod.timer.data.model.SessionType
 import org.junit.After
+import com.google.android.material.chip.Chip
+import goodtime.training.wod.timer.data.model.Session
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -111,6 +115,78 @@ class CustomWorkoutTest {
         (list.dialog as AlertDialog).getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
         waitFor { "Mine" !in names && fragment.viewModel.name == null }
         assertTrue(fragment.viewModel.skeletons.isEmpty())
+    }
+
+    /** Opens the session dialog in favourites mode on [type] and waits for its [count] favourites. */
+    private fun favorites(type: String, count: Int): com.google.android.material.chip.ChipGroup {
+        fragment.binding.addButton.chip.performClick()
+        idle()
+        dialog().binding.modeGroup.check(R.id.radio_button_from_favorites)
+        (0 until dialog().binding.typeChips.childCount).map { dialog().binding.typeChips.getChildAt(it) as Chip }
+            .first { it.text == type }.performClick()
+        waitFor { dialog().binding.favorites.childCount == count }
+        return dialog().binding.favorites
+    }
+
+    @Test
+    fun aFavouriteIsAddedWithoutItsIdOnceChosenAndOnlyTheTypesFavouritesShow() {
+        start()
+        val favorites = favorites("HIIT", 1)
+        assertFalse(dialog().binding.saveButton.isEnabled)
+        runBlocking { GoodtimeDatabase.getDatabase(app).sessionSkeletonDao().add(SessionSkeleton(0, 45, type = SessionType.REST)) }
+        repeat(10) { idle(); Thread.sleep(10) }
+        assertEquals(listOf("8 × 00:20 / 00:10 HIIT"), (0 until favorites.childCount).map { (favorites.getChildAt(it) as Chip).text.toString() })
+        favorites.getChildAt(0).performClick()
+        dialog().binding.saveButton.performClick()
+        idle()
+        assertEquals(listOf(SessionSkeleton(0, 20, 10, 8, SessionType.HIIT)), fragment.viewModel.skeletons)
+        // Saved unchanged from the session dialog, the row leaves the workout unchanged.
+        fragment.viewModel.changed = false
+        fragment.binding.recycler.measure(1000, 1000); fragment.binding.recycler.layout(0, 0, 1000, 1000)
+        fragment.binding.recycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        dialog().binding.saveButton.performClick()
+        idle()
+        assertFalse(fragment.viewModel.changed)
+    }
+
+    @Test
+    fun savingALoadedWorkoutUnderItsOwnNameKeepsTheNameOfItsRecordedSessions() {
+        start()
+        val db = GoodtimeDatabase.getDatabase(app)
+        runBlocking { db.sessionDao().add(Session(actualDuration = 60, name = "4 x Tabata", timestamp = 1)) }
+        waitFor { fragment.savedWorkouts.value?.any { it.name == "4 x Tabata" } == true }
+        val tabata = fragment.savedWorkouts.value!!.first { it.name == "4 x Tabata" }
+        fragment.load(tabata)
+        fragment.viewModel.skeletons += SessionSkeleton(0, 60, type = SessionType.REST)
+        fragment.save("4 x Tabata")
+        var recorded: List<Session> = emptyList()
+        db.sessionDao().get().observeForever { recorded = it }
+        waitFor { fragment.savedWorkouts.value?.first { it.name == "4 x Tabata" }?.sessions?.size == tabata.sessions.size + 1 }
+        waitFor { recorded.isNotEmpty() }
+        assertEquals("4 x Tabata", recorded.single().name)
+    }
+
+    @Test
+    fun aLongClickDeletesAFavouriteAfterAskingWhileTheSettingIsOnAndAtOnceWhenOff() {
+        start()
+        var favorites = favorites("HIIT", 1)
+        favorites.getChildAt(0).performLongClick()
+        idle()
+        val ask = dialog().childFragmentManager.findFragmentByTag("DeleteSessionDialog") as app.ui.DeleteSessionDialog
+        assertEquals("Delete 8 × 00:20 / 00:10 HIIT?", shadowOf(ask.dialog as android.app.AlertDialog).title)
+        ask.binding.checkBox.isChecked = true
+        (ask.dialog as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { favorites.childCount == 0 }
+        assertEquals(View.VISIBLE, dialog().binding.favoritesEmpty.visibility)
+        assertFalse(storage.LocalStorage(app).getBoolean("pref_show_delete_confirmation_dialog", true))
+        dialog().dismiss()
+        idle()
+        favorites = favorites("AMRAP", 3)
+        favorites.getChildAt(0).performLongClick()
+        idle()
+        assertNull(dialog().childFragmentManager.findFragmentByTag("DeleteSessionDialog"))
+        waitFor { favorites.childCount == 2 }
     }
 
     private fun findEditText(view: View): EditText =
