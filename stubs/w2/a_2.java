@@ -9,7 +9,7 @@ public class a_2 {
     public float c;
     public float d = 10f;
     public int e = 0xFF000000;
-    public Object f;
+    public com.github.mikephil.charting.formatter.ValueFormatter f;
     public int g = 0xFF808080;
     public float h = 1f;
     public int n = 6;

@@ -35,14 +35,3 @@ class BillingClientImpl(val context: Context?, listener: Any?) {
         listener.onBillingSetupFinished(BillingResults.BILLING_UNAVAILABLE)
     }
 }
-
-/** Reports a connection outcome into [connectionState]: connected only on a successful setup. */
-class ConnectionCallback(
-    val dataSource: Any?,
-    val kind: Int,
-    val connectionState: androidx.lifecycle.MutableLiveData<Boolean>,
-) : BillingSetupListener {
-    override fun onBillingSetupFinished(result: BillingResult) = connectionState.postValue(result.responseCode == 0)
-
-    override fun onBillingServiceDisconnected() = connectionState.postValue(false)
-}

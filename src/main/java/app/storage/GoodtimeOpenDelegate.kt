@@ -369,6 +369,31 @@ class GoodtimeOpenDelegate(val db: GoodtimeDatabase_Impl) : androidx.room.RoomOp
         // CASCADE and SET DEFAULT actions on Session.name would not run.
         n2.a_2.l(connection, "PRAGMA foreign_keys = ON")
 
+        // Reads the connection's query_only setting; on a query-only connection the setup below,
+        // which changes the database, is skipped.
+        val queryOnly: Boolean = connection.prepare("PRAGMA query_only").use { _stmt ->
+            _stmt.step()
+            _stmt.getBoolean(0)
+        }
+
+        if (!queryOnly) {
+            n2.a_2.l(connection, "PRAGMA temp_store = MEMORY")
+            n2.a_2.l(connection, "PRAGMA recursive_triggers = 1")
+            // Dropping first leaves the modification log empty on every open instead of carrying
+            // rows over from an earlier one.
+            n2.a_2.l(connection, "DROP TABLE IF EXISTS room_table_modification_log")
+            // Both branches create the same column layout and differ only in how the TEMP keyword
+            // is handled, depending on the tracker's choice of a TEMP table.
+            if (s1.TriggerTracker.usesTempTable(db)) {
+                n2.a_2.l(connection, "CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)")
+            } else {
+                n2.a_2.l(connection,
+                    "CREATE TEMP TABLE IF NOT EXISTS room_table_modification_log (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)".replace(
+                    "TEMP", ""
+                ))
+            }
+        }
+        // The tracker's own state (its tables to sync) is Room's to set.
         db.initInvalidationTracker(connection)
     }
 

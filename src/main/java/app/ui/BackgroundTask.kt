@@ -2,6 +2,8 @@ package app.ui
 
 import android.content.Context
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.widget.Toast
 import androidx.core.content.FileProvider
@@ -55,7 +57,7 @@ class BackgroundTask(
         // Checkpoints the database so pending writes reach the file before it is copied, and it
         // stays open for later use; INSTANCE must already exist.
         if (GoodtimeDatabase.INSTANCE!!.isOpen) {
-            GoodtimeDatabase.INSTANCE!!.openHelper.writableDatabase.query("PRAGMA wal_checkpoint(FULL)").close()
+            GoodtimeDatabase.INSTANCE!!.openHelper.writableDatabase.query("PRAGMA wal_checkpoint(FULL)").use { it.moveToFirst() }
         }
         val databaseFile = context.getDatabasePath("goodtime-training-db")
         val tempFolder = File(context.filesDir, "tmp")
@@ -91,7 +93,8 @@ class BackgroundTask(
         } catch (e: IOException) {
             e.printStackTrace()
             Log.i("BackupOperations", "Backup export failed")
-            Toast.makeText(context, "Backup export failed", Toast.LENGTH_SHORT).show()
+            // The export runs off the main thread; a toast needs its looper.
+            Handler(Looper.getMainLooper()).post { Toast.makeText(context, "Backup export failed", Toast.LENGTH_SHORT).show() }
         }
 
     }

@@ -128,6 +128,10 @@ class ServicesTest {
         BackgroundTask(activity, 1).invoke(this)
         val exported = File(app.filesDir, "tmp").listFiles()!!.single()
         assertTrue(exported.name.startsWith("Goodtime-Training-Backup-"))
+        // The copy holds the goal written just before the export.
+        android.database.sqlite.SQLiteDatabase.openDatabase(exported.path, null, android.database.sqlite.SQLiteDatabase.OPEN_READONLY).use { copy ->
+            copy.rawQuery("SELECT minutes FROM WeeklyGoal", null).use { assertTrue(it.moveToFirst()); assertEquals(30, it.getInt(0)) }
+        }
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!

@@ -85,7 +85,7 @@ public class BarChart extends View {
         G.clear();
     }
 
-    /** Draws the last visible bars of the first data set, scaled to the left axis maximum. */
+    /** Draws the last visible bars of the first data set, scaled to the left axis maximum, and the axis labels. */
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
@@ -95,14 +95,38 @@ public class BarChart extends View {
         int count = (int) Math.min(entries.size(), visibleXRangeMaximum);
         if (count == 0) return;
         float max = axisLeft.y > 0 ? axisLeft.y : Math.max(1f, data.a);
-        float barWidth = (getWidth() - extraLeftOffset) / count;
-        float height = getHeight() - extraBottomOffset;
-        paint.setColor(set.a != null && !set.a.isEmpty() ? (Integer) set.a.get(0) : 0xFF8CEAFF);
+        // Room for the left axis labels beside the bars and for the x labels below them.
+        paint.setTextSize(axisLeft.d);
+        float start = extraLeftOffset + (axisLeft.a ? paint.measureText(label(axisLeft, max)) + axisLeft.d : 0f);
+        float barWidth = (getWidth() - start) / count;
+        float height = getHeight() - extraBottomOffset - xAxis.c - xAxis.d;
+        float plot = height - axisLeft.d;
         for (int i = 0; i < count; i++) {
-            x2.f_2 entry = (x2.f_2) entries.get(entries.size() - count + i);
-            float left = extraLeftOffset + i * barWidth + barWidth * 0.1f;
-            float top = height - height * Math.min(1f, entry.g / max);
+            int index = entries.size() - count + i;
+            x2.f_2 entry = (x2.f_2) entries.get(index);
+            float left = start + i * barWidth + barWidth * 0.1f;
+            float top = height - plot * Math.min(1f, entry.g / max);
+            paint.setColor(set.a != null && !set.a.isEmpty() ? (Integer) set.a.get(0) : 0xFF8CEAFF);
             canvas.drawRect(left, top, left + barWidth * 0.8f, height, paint);
+            // The bar's label centred below it, through the x axis formatter.
+            paint.setTextAlign(Paint.Align.CENTER);
+            drawLabel(canvas, xAxis, index, left + barWidth * 0.4f, height + xAxis.c + xAxis.d);
+            paint.setTextAlign(Paint.Align.LEFT);
         }
+        // n values of the left axis, evenly from its minimum to its maximum, through its formatter.
+        for (int k = 0; axisLeft.a && k < axisLeft.n; k++) {
+            float step = axisLeft.n > 1 ? (float) k / (axisLeft.n - 1) : 0f;
+            drawLabel(canvas, axisLeft, axisLeft.z + step * (max - axisLeft.z), extraLeftOffset, height - plot * step + axisLeft.d / 3);
+        }
+    }
+
+    private static String label(w2.a_2 axis, float value) {
+        return axis.f != null ? axis.f.getFormattedValue(value) : String.valueOf(value);
+    }
+
+    private void drawLabel(Canvas canvas, w2.a_2 axis, float value, float left, float baseline) {
+        paint.setColor(axis.e);
+        paint.setTextSize(axis.d);
+        canvas.drawText(label(axis, value), left, baseline, paint);
     }
 }

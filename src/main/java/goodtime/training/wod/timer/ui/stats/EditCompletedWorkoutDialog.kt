@@ -114,7 +114,6 @@ class EditCompletedWorkoutDialog : HostedDialog(), DIAware, TimeInputListener {
       binding.title.text = sessionName(candidate.skeleton)
     }
 
-    binding.completedCheckbox.isChecked = candidate.isCompleted
     binding.completedCheckbox.setOnClickListener { binding.completedCheckbox.toggle() }
 
     // Time of day of the session, truncated to whole seconds
@@ -178,6 +177,9 @@ class EditCompletedWorkoutDialog : HostedDialog(), DIAware, TimeInputListener {
       0,
       maxOf(candidate.actualDuration, plannedSeconds(candidate))
     )
+    // Set after the time entry is built: writing the stored time reports it against the maximum,
+    // and opening the editor leaves the box as stored.
+    binding.completedCheckbox.isChecked = candidate.isCompleted
 
     binding.rounds.input.setText(candidate.actualRounds.toString())
 

@@ -176,9 +176,12 @@ class GoodtimeDatabaseTest {
         handler.uncaughtException(Thread.currentThread(), IllegalStateException())
         assertSame(first, GoodtimeDatabase.INSTANCE)
 
-        val databaseThread = CompletableFuture<Thread>()
-        first.queryExecutor.execute { databaseThread.complete(Thread.currentThread()) }
-        handler.uncaughtException(databaseThread.get(), IllegalStateException())
+        // On the database's own thread, which has no Looper, the toast waits for the main one.
+        val handled = CompletableFuture<Result<Unit>>()
+        first.queryExecutor.execute { handled.complete(runCatching { handler.uncaughtException(Thread.currentThread(), IllegalStateException()) }) }
+        handled.get().getOrThrow()
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("uncaught exception in a LocalDatabase thread, resetting the database", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertNull(GoodtimeDatabase.INSTANCE)
         assertFalse(app.getDatabasePath(GoodtimeDatabase.DATABASE_NAME).exists())
         assertNotSame(first, db)

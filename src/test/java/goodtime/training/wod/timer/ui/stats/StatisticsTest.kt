@@ -141,6 +141,29 @@ class StatisticsTest {
     }
 
     @Test
+    fun openingACompletedCustomWorkoutAndSavingANoteKeepsItCompleted() {
+        val binding = openEditor(Session(actualDuration = 600, name = "4 x Tabata", timestamp = now, isCompleted = true))
+        assertTrue(binding.completedCheckbox.isChecked)
+        binding.notes.input.setText("x")
+        binding.saveButton.performClick()
+        waitUntil { runBlocking { stored() }?.notes == "x" }
+        assertTrue(runBlocking { stored() }!!.isCompleted)
+    }
+
+    @Test
+    fun aWeekStartingOnSundayIsLabelledWithTheIsoWeekItStandsFor() {
+        storage.LocalStorage(RuntimeEnvironment.getApplication()).putString("pref_first_day_of_week", "7")
+        store(Session(actualDuration = 60, timestamp = now))
+        val host = host()
+        host.requireView().findViewById<Spinner>(R.id.range_spinner).setSelection(1)
+        val chart = host.requireView().findViewById<BarChart>(R.id.chart)
+        waitUntil { chart.data?.i?.isNotEmpty() == true && ((chart.data.i[0] as x2.b_2).o.last() as x2.f_2).g == 60f }
+        val monday = LocalDate.now().with(java.time.temporal.TemporalAdjusters.previousOrSame(java.time.DayOfWeek.SUNDAY)).plusDays(1)
+        val last = (chart.data.i[0] as x2.b_2).o.size - 1
+        assertEquals("W" + monday.get(java.time.temporal.IsoFields.WEEK_OF_WEEK_BASED_YEAR), chart.xAxis.f.getFormattedValue(last.toFloat()))
+    }
+
+    @Test
     fun aTimePickedBeforeTheDateIsKept() {
         val binding = openEditor(Session(skeleton = SessionSkeleton(0, 60), actualDuration = 60, timestamp = now))
         binding.time.performClick()
