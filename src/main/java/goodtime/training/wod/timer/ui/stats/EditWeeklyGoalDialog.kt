@@ -26,7 +26,8 @@ class EditWeeklyGoalDialog : DialogFragment(), DIAware {
     lateinit var holder: WeeklyGoalHolder
     lateinit var valueView: TextView
     lateinit var slider: Slider
-    val viewModel by lazy { ViewModelProvider(this, viewModelFactory)[StatisticsViewModel::class.java] }
+    // The activity's, so that the goal is stored after the dialog closes.
+    val viewModel by lazy { ViewModelProvider(requireActivity(), viewModelFactory)[StatisticsViewModel::class.java] }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view = layoutInflater.inflate(R.layout.dialog_weekly_goal, null)
