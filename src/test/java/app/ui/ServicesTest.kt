@@ -124,6 +124,15 @@ class ServicesTest {
     fun aBackupIsExportedAndSharedAndTheDatabaseStillWorks() = runBlocking {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val db = GoodtimeDatabase.getDatabase(app)
+        var minutes = 0
+        db.weeklyGoalDao().get(0).observeForever { minutes = it?.minutes ?: 0 }
+        fun waitFor(value: Int) {
+            val deadline = System.currentTimeMillis() + 5000
+            while (minutes != value && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            assertEquals(value, minutes)
+        }
+        // The first-run defaults are written before the goal is changed.
+        waitFor(75)
         db.weeklyGoalDao().update(WeeklyGoal(30, 0, 0, 0))
         BackgroundTask(activity, 1).invoke(this)
         val exported = File(app.filesDir, "tmp").listFiles()!!.single()
@@ -137,11 +146,7 @@ class ServicesTest {
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("content", (send.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM))!!.scheme)
         db.weeklyGoalDao().update(WeeklyGoal(45, 0, 0, 0))
-        var minutes = 0
-        db.weeklyGoalDao().get(0).observeForever { minutes = it?.minutes ?: 0 }
-        val deadline = System.currentTimeMillis() + 5000
-        while (minutes != 45 && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-        assertEquals(45, minutes)
+        waitFor(45)
     }
 
     @Test

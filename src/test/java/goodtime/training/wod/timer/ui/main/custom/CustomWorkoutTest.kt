@@ -154,8 +154,8 @@ class CustomWorkoutTest {
     fun savingALoadedWorkoutUnderItsOwnNameKeepsTheNameOfItsRecordedSessions() {
         start()
         val db = GoodtimeDatabase.getDatabase(app)
-        runBlocking { db.sessionDao().add(Session(actualDuration = 60, name = "4 x Tabata", timestamp = 1)) }
         waitFor { fragment.savedWorkouts.value?.any { it.name == "4 x Tabata" } == true }
+        runBlocking { db.sessionDao().add(Session(actualDuration = 60, name = "4 x Tabata", timestamp = 1)) }
         val tabata = fragment.savedWorkouts.value!!.first { it.name == "4 x Tabata" }
         fragment.load(tabata)
         fragment.viewModel.skeletons += SessionSkeleton(0, 60, type = SessionType.REST)
