@@ -93,13 +93,14 @@ class MainActivity : AppCompatActivity(), DIAware {
         binding.appBar.root.setOnClickListener { EditWeeklyGoalDialog().show(supportFragmentManager, "EditWeeklyGoalDialog") }
     }
 
-    /** Each chip and the start button show on the one screen where they act. */
+    /** Each chip and the start button with its word show on the one screen where they act. */
     private fun showChipsFor(destination: Int) {
         val content = binding.contentMain
         fun View.showOn(screen: Int) { visibility = if (destination == screen) View.VISIBLE else View.GONE }
         content.newSession.root.showOn(R.id.custom)
         content.favorites.root.showOn(R.id.custom)
         content.startButton.showOn(R.id.custom)
+        findViewById<View>(R.id.start_label).showOn(R.id.custom)
         content.filter.root.showOn(R.id.statistics)
         content.addSessionButton.root.showOn(R.id.statistics)
     }
