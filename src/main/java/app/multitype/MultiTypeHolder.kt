@@ -456,7 +456,7 @@ class MultiTypeHolder private constructor(
                 }
             }
             2 -> {
-                var month = end.minusMonths(42L)
+                var month = end.minusMonths(42L).withDayOfMonth(1)
                 while (month.isBefore(end)) {
                     totals[month] = zero
                     month = month.plusMonths(1L).withDayOfMonth(1)

@@ -245,6 +245,7 @@ class StatisticsMap {
                     // the next candidate through tail.
                     if (values[current] > -0.001f && values[current] < 0.001f) {
                         values[current] = 0f
+                        ids[current] = -1
 
                         if (current == head) {
                             head = next[current]
