@@ -1,5 +1,6 @@
 package androidx.lifecycle
 
+import androidx.room.RoomDatabase
 import kotlinx.coroutines.asContextElement
 
 /**
@@ -14,7 +15,7 @@ class v0_2 private constructor(
     val l: Any?
 ) : suspend (n8.z_2) -> Any? {
 
-    constructor(database: s1.t_2, continuation: n8.l_2, block: v_2) : this(1, database, continuation, block)
+    constructor(database: RoomDatabase, continuation: n8.l_2, block: v_2) : this(1, database, continuation, block)
 
     constructor(mutex: v8.c_2, block: suspend (n8.z_2) -> Any?) : this(0, null, mutex, block)
 
@@ -33,7 +34,7 @@ class v0_2 private constructor(
         }
         // Throws if the scope's context has no element under t7.d_2.g.
         val element = scope.coroutineContext[kotlin.coroutines.ContinuationInterceptor]!!
-        val transaction = j as s1.t_2
+        val transaction = j as RoomDatabase
         val wrapped = s1.c0_2(element)
         val context = element + wrapped
         val threadLocal = transaction.suspendingTransactionContext

@@ -1,14 +1,15 @@
 package androidx.lifecycle
 
 import android.content.SharedPreferences
+import androidx.room.RoomDatabase
 import custom.CustomWorkoutDialog
 import goodtime.training.wod.timer.data.model.Session
 import goodtime.training.wod.timer.data.model.WeeklyGoal
+import goodtime.training.wod.timer.data.repository.AppRepositoryImpl as RepositoryImpl
 import goodtime.training.wod.timer.ui.main.custom.CustomWorkoutFragment
 import goodtime.training.wod.timer.ui.stats.StatisticsViewModel
 import goodtime.training.wod.timer.ui.stats.WeeklyGoalHolder
 import launch.LaunchBlock
-import goodtime.training.wod.timer.data.repository.AppRepositoryImpl as RepositoryImpl
 
 /** Runs one of several suspend bodies, chosen by [g]. */
 class v_2(
@@ -100,7 +101,7 @@ class v_2(
                 return block.invoke(j as u1.o_2)
             }
             else -> {
-                val transaction = i_2 as s1.t_2
+                val transaction = i_2 as RoomDatabase
                 // The condition is true whenever either l() or m() returns false.
                 val condition = !transaction.l() || !transaction.m()
                 val action = j as g9.i

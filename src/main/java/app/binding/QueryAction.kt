@@ -1,11 +1,11 @@
 package app.binding
 
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.util.AppUtils
 import goodtime.training.wod.timer.data.model.CustomWorkoutSkeleton
 import goodtime.training.wod.timer.data.model.Session
-import y5.b_2
 
 typealias AllSkeletonsQuery<T> = QueryAction<T>
 
@@ -24,8 +24,8 @@ class QueryAction<T>(val code: Int, val dao: Any?) : (SQLiteConnection) -> T {
 
 /** The Session on the statement's current row, its skeleton decoded from JSON. */
 fun SQLiteStatement.readSession(): Session {
-    fun text(column: String) = b_2.o(this, column).let { if (isNull(it)) null else getText(it) }
-    fun long(column: String) = getLong(b_2.o(this, column))
+    fun text(column: String) = getColumnIndexOrThrow(this, column).let { if (isNull(it)) null else getText(it) }
+    fun long(column: String) = getLong(getColumnIndexOrThrow(this, column))
     return Session(
         long("id"), AppUtils.sessionSkeletonFromJson(text("skeleton")!!), long("actualDuration").toInt(),
         long("actualRounds").toInt(), long("actualReps").toInt(), text("notes"), text("name"), long("timestamp"),
@@ -34,6 +34,6 @@ fun SQLiteStatement.readSession(): Session {
 }
 
 fun SQLiteStatement.readCustomWorkout() = CustomWorkoutSkeleton(
-    getText(b_2.o(this, "name")),
-    ArrayList(AppUtils.sessionSkeletonsFromJson(getText(b_2.o(this, "sessions")))),
+    getText(getColumnIndexOrThrow(this, "name")),
+    ArrayList(AppUtils.sessionSkeletonsFromJson(getText(getColumnIndexOrThrow(this, "sessions")))),
 )

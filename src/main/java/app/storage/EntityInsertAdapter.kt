@@ -1,6 +1,6 @@
 package app.storage
 
-import app.sqlite.Statement
+import androidx.sqlite.SQLiteStatement
 import app.util.AppUtils
 import com.google.gson.Gson
 import goodtime.training.wod.timer.data.model.CustomWorkoutSkeleton
@@ -20,7 +20,7 @@ class EntityInsertAdapter(val kind: Int, owner: Any?) :
      */
     constructor() : this(3, null)
 
-    override fun bind(statement: Statement, entity: Any?) {
+    override fun bind(statement: SQLiteStatement, entity: Any?) {
         when (kind) {
             0 -> {
                 statement.bindText(1, (entity as CustomWorkoutSkeleton).name)

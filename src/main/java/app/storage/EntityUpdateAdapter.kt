@@ -1,6 +1,6 @@
 package app.storage
 
-import app.sqlite.Statement
+import androidx.sqlite.SQLiteStatement
 import app.util.AppUtils
 import com.google.gson.Gson
 import goodtime.training.wod.timer.data.model.CustomWorkoutSkeleton
@@ -12,7 +12,7 @@ import goodtime.training.wod.timer.data.model.Session
 class EntityUpdateAdapter(val kind: Int, owner: Any?) :
     androidx.room.EntityDeleteOrUpdateAdapter<Any?>() {
 
-    override fun bind(statement: Statement, entity: Any?) {
+    override fun bind(statement: SQLiteStatement, entity: Any?) {
         when (kind) {
             0 -> {
                 statement.bindText(1, (entity as CustomWorkoutSkeleton).name)

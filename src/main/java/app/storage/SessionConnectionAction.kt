@@ -1,5 +1,6 @@
 package app.storage
 
+import androidx.sqlite.SQLiteConnection
 import goodtime.training.wod.timer.data.model.Session
 
 class SessionConnectionAction(val  detector : SessionDaoImpl, val thread : Session, val  preBuild : Int) : (Any?) -> Any? {
@@ -7,11 +8,11 @@ class SessionConnectionAction(val  detector : SessionDaoImpl, val thread : Sessi
         // 0 inserts the session and any other value deletes it. Either way the result is Unit.
         when (preBuild) {
             0 -> {
-                val zOrIds = threadTransformer as z1.a_2
+                val zOrIds = threadTransformer as SQLiteConnection
                 this.detector.insertionAdapter.insert(zOrIds, this.thread)
             }
             else -> {
-                val zOrIds = threadTransformer as z1.a_2
+                val zOrIds = threadTransformer as SQLiteConnection
                 this.detector.deletionAdapter.handle(zOrIds, this.thread)
             }
         }

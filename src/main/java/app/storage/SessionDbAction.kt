@@ -1,5 +1,7 @@
 package app.storage
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
 import app.util.AppUtils
 import goodtime.training.wod.timer.data.model.Session
 import goodtime.training.wod.timer.data.model.SessionSkeleton
@@ -28,20 +30,20 @@ class SessionDbAction : (Any?) -> Any? {
     override fun invoke(threadTransformer: Any?): Any? {
         when (this.slashes) {
             0 -> {
-                val z = threadTransformer as z1.a_2
+                val z = threadTransformer as SQLiteConnection
                 val _stmt = z.prepare("select * from Session where id = ?")
                 try {
                     _stmt.bindLong(1, this.getThread)
-                    val _cursorIndexOfId = y5.b_2.o(_stmt, "id")
-                    val _cursorIndexOfSkeleton = y5.b_2.o(_stmt, "skeleton")
-                    val _cursorIndexOfActualDuration = y5.b_2.o(_stmt, "actualDuration")
-                    val _cursorIndexOfActualRounds = y5.b_2.o(_stmt, "actualRounds")
-                    val _cursorIndexOfActualReps = y5.b_2.o(_stmt, "actualReps")
-                    val _cursorIndexOfNotes = y5.b_2.o(_stmt, "notes")
-                    val _cursorIndexOfName = y5.b_2.o(_stmt, "name")
-                    val _cursorIndexOfTimestamp = y5.b_2.o(_stmt, "timestamp")
-                    val _cursorIndexOfIsCompleted = y5.b_2.o(_stmt, "isCompleted")
-                    val _cursorIndexOfIsTimeBased = y5.b_2.o(_stmt, "isTimeBased")
+                    val _cursorIndexOfId = getColumnIndexOrThrow(_stmt, "id")
+                    val _cursorIndexOfSkeleton = getColumnIndexOrThrow(_stmt, "skeleton")
+                    val _cursorIndexOfActualDuration = getColumnIndexOrThrow(_stmt, "actualDuration")
+                    val _cursorIndexOfActualRounds = getColumnIndexOrThrow(_stmt, "actualRounds")
+                    val _cursorIndexOfActualReps = getColumnIndexOrThrow(_stmt, "actualReps")
+                    val _cursorIndexOfNotes = getColumnIndexOrThrow(_stmt, "notes")
+                    val _cursorIndexOfName = getColumnIndexOrThrow(_stmt, "name")
+                    val _cursorIndexOfTimestamp = getColumnIndexOrThrow(_stmt, "timestamp")
+                    val _cursorIndexOfIsCompleted = getColumnIndexOrThrow(_stmt, "isCompleted")
+                    val _cursorIndexOfIsTimeBased = getColumnIndexOrThrow(_stmt, "isTimeBased")
                     val _result: Session?
                     if (_stmt.step()) {
                         val _tmpId: Long
@@ -99,7 +101,7 @@ class SessionDbAction : (Any?) -> Any? {
                 }
             }
             1 -> {
-                val z_2 = threadTransformer as z1.a_2
+                val z_2 = threadTransformer as SQLiteConnection
                 val _stmt_1 = z_2.prepare("delete from Session where id = ?")
                 try {
                     _stmt_1.bindLong(1, getThread)
@@ -111,7 +113,7 @@ class SessionDbAction : (Any?) -> Any? {
                 }
             }
             else -> {
-                val z_3 = threadTransformer as z1.a_2
+                val z_3 = threadTransformer as SQLiteConnection
                 // Reached for every slashes value other than 0 and 1;
                 // SessionSkeletonDaoImpl.remove passes 2.
                 val _stmt_2 = z_3.prepare("delete from SessionSkeleton where id = ?")

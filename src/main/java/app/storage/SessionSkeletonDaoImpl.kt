@@ -1,14 +1,14 @@
 package app.storage
 
 import androidx.lifecycle.k0_2
+import androidx.room.RoomDatabase
 import app.di.scope.DispatchAction
 import app.ui.SkeletonsByTypeQuery
 import goodtime.training.wod.timer.data.db.SessionSkeletonDao
 import goodtime.training.wod.timer.data.model.SessionSkeleton
 import goodtime.training.wod.timer.data.model.SessionType
-import s1.t_2
 
-class SessionSkeletonDaoImpl(val  getContext : t_2) : SessionSkeletonDao {
+class SessionSkeletonDaoImpl(val  getContext : RoomDatabase) : SessionSkeletonDao {
     val  connectionAction : EntityInsertAdapter
 
     init {

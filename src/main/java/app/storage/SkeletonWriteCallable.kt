@@ -1,7 +1,7 @@
 package app.storage
 
 import app.di.core.Transformer
-import app.sqlite.Connection
+import androidx.sqlite.SQLiteConnection
 import goodtime.training.wod.timer.data.model.CustomWorkoutSkeleton
 
 class SkeletonWriteCallable(
@@ -17,12 +17,12 @@ class SkeletonWriteCallable(
     override fun transform(connection: Any?): Any? {
         when (kind) {
             0 -> dao.insertAdapter.insert(
-                connection as Connection,
+                connection as SQLiteConnection,
                 skeleton
             )
 
             else -> dao.updateAdapter.handle(
-                connection as Connection,
+                connection as SQLiteConnection,
                 skeleton
             )
         }

@@ -1,5 +1,7 @@
 package app.storage
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
 import goodtime.training.wod.timer.data.model.WeeklyGoal
 
 /**
@@ -8,15 +10,15 @@ import goodtime.training.wod.timer.data.model.WeeklyGoal
 class WeeklyGoalQueryAction(val  customFile : Int) : (Any?) -> Any? {
 
     override fun invoke(threadTransformer: Any?): Any? {
-        val z = threadTransformer as z1.a_2
+        val z = threadTransformer as SQLiteConnection
         val _stmt = z.prepare("select * from WeeklyGoal where id = ?")
         try {
             _stmt.bindLong(1, this.customFile.toLong())
-            val _cursorIndexOfMinutes = y5.b_2.o(_stmt, "minutes")
-            val _cursorIndexOfLastUpdateMillis = y5.b_2.o(_stmt, "lastUpdateMillis")
-            val _cursorIndexOfCurrentStreak = y5.b_2.o(_stmt, "currentStreak")
-            val _cursorIndexOfBestStreak = y5.b_2.o(_stmt, "bestStreak")
-            val _cursorIndexOfId = y5.b_2.o(_stmt, "id")
+            val _cursorIndexOfMinutes = getColumnIndexOrThrow(_stmt, "minutes")
+            val _cursorIndexOfLastUpdateMillis = getColumnIndexOrThrow(_stmt, "lastUpdateMillis")
+            val _cursorIndexOfCurrentStreak = getColumnIndexOrThrow(_stmt, "currentStreak")
+            val _cursorIndexOfBestStreak = getColumnIndexOrThrow(_stmt, "bestStreak")
+            val _cursorIndexOfId = getColumnIndexOrThrow(_stmt, "id")
             val _result: WeeklyGoal?
             if (_stmt.step()) {
                 val _tmpMinutes: Int

@@ -1,11 +1,11 @@
 package app.ui
 
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.storage.SessionSkeletonDaoImpl
 import goodtime.training.wod.timer.data.model.SessionSkeleton
 import goodtime.training.wod.timer.data.model.SessionType
 import goodtime.training.wod.timer.data.model.TypeConverter
-import y5.b_2
 
 /** Lists the stored session skeletons of one type. */
 class SkeletonsByTypeQuery(val dao: SessionSkeletonDaoImpl, val type: SessionType) :
@@ -16,9 +16,9 @@ class SkeletonsByTypeQuery(val dao: SessionSkeletonDaoImpl, val type: SessionTyp
             val rows = ArrayList<SessionSkeleton>()
             while (it.step()) {
                 rows += SessionSkeleton(
-                    it.getLong(b_2.o(it, "id")), it.getLong(b_2.o(it, "duration")).toInt(),
-                    it.getLong(b_2.o(it, "breakDuration")).toInt(), it.getLong(b_2.o(it, "numRounds")).toInt(),
-                    TypeConverter.toSessionType(it.getLong(b_2.o(it, "type")).toInt()),
+                    it.getLong(getColumnIndexOrThrow(it, "id")), it.getLong(getColumnIndexOrThrow(it, "duration")).toInt(),
+                    it.getLong(getColumnIndexOrThrow(it, "breakDuration")).toInt(), it.getLong(getColumnIndexOrThrow(it, "numRounds")).toInt(),
+                    TypeConverter.toSessionType(it.getLong(getColumnIndexOrThrow(it, "type")).toInt()),
                 )
             }
             rows

@@ -13,6 +13,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.b1_2
 import androidx.lifecycle.k1_2
 import androidx.lifecycle.m1_2
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteDriver
 import b.u_2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.executor.n0_2
@@ -36,7 +38,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * `delegate` to the type it expects, so calling a method that does not match the constructor used
  * throws ClassCastException.
  */
-class FeatureDelegate : p, z1.b_2, a2.e_2, n4.c_2, n4.d_2, m1_2, h5.g_2, n4.b_2, l.k_2, l3.b_2, f2_2, x_2, y0_2 {
+class FeatureDelegate : p, SQLiteDriver, a2.e_2, n4.c_2, n4.d_2, m1_2, h5.g_2, n4.b_2, l.k_2, l3.b_2, f2_2, x_2, y0_2 {
 
     @JvmField
     val type: Int
@@ -285,7 +287,7 @@ class FeatureDelegate : p, z1.b_2, a2.e_2, n4.c_2, n4.d_2, m1_2, h5.g_2, n4.b_2,
             ?: throw IllegalArgumentException("No initializer set for given class ${normalizedKey.qualifiedName}")
     }
 
-    override fun b(path: String): z1.a_2 {
+    override fun open(path: String): SQLiteConnection {
         val openHelper = delegate as a2.c_2
         val name = openHelper.databaseName
         // A null name means an in-memory database, which only ":memory:" may open.
