@@ -1,17 +1,17 @@
 package app.storage
 
 import androidx.lifecycle.LiveData
+import androidx.room.RoomDatabase
 import app.binding.AllSkeletonsQuery
-import app.database.DatabaseCore
-import app.db.CoroutineRoom
 import app.di.scope.EditSessionsBlock
 import app.query.SkeletonByNameQuery
 import goodtime.training.wod.timer.data.db.CustomWorkoutSkeletonDao
 import goodtime.training.wod.timer.data.model.CustomWorkoutSkeleton
 import goodtime.training.wod.timer.data.model.SessionSkeleton
 import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
 
-class CustomWorkoutSkeletonDaoImpl(val database: DatabaseCore) :
+class CustomWorkoutSkeletonDaoImpl(val database: RoomDatabase) :
     CustomWorkoutSkeletonDao {
 
     /**
@@ -61,22 +61,22 @@ class CustomWorkoutSkeletonDaoImpl(val database: DatabaseCore) :
      * rejected.
      */
     override suspend fun add(skeleton: CustomWorkoutSkeleton) {
-        CoroutineRoom.execute(
+        performSuspending(
+            database, false, true,
             SkeletonWriteCallable(
                 this,
                 skeleton,
                 0
-            ),
-            this@CustomWorkoutSkeletonDaoImpl.database, false, true
+            )
         )
     }
 
     override suspend fun remove(name: String) {
-        CoroutineRoom.execute(
-            SkeletonByNameQuery(name, 2),
+        performSuspending(
             database,
             false,
-            true
+            true,
+            SkeletonByNameQuery<Any?>(name, 2)
         )
     }
 
@@ -84,11 +84,11 @@ class CustomWorkoutSkeletonDaoImpl(val database: DatabaseCore) :
      * Kind 1 updates the row matched by the skeleton's own name.
      */
     override suspend fun update(skeleton: CustomWorkoutSkeleton) {
-        CoroutineRoom.execute(
-            SkeletonWriteCallable(this, skeleton, 1),
+        performSuspending(
             database,
             false,
-            true
+            true,
+            SkeletonWriteCallable(this, skeleton, 1)
         )
     }
 

@@ -19,26 +19,20 @@ public final class DaoFactory implements Supplier {
 
     @Override
     public final Object invoke() {
-        int i = this.id;
-        GoodtimeDatabase_Impl database = this.database;
-        // Creates the DAO selected by id; each static read's value is unused.
-        switch (i) {
+        // Creates the DAO selected by id.
+        switch (this.id) {
             case 0: {
-                int classInit = GoodtimeDatabase_Impl.classInitTrigger;
-                return new SessionDaoImpl(database);
+                return new SessionDaoImpl(this.database);
             }
             case 1: {
-                int classInit = GoodtimeDatabase_Impl.classInitTrigger;
-                return new SessionSkeletonDaoImpl(database);
+                return new SessionSkeletonDaoImpl(this.database);
             }
             case 2: {
-                int classInit = GoodtimeDatabase_Impl.classInitTrigger;
-                return new CustomWorkoutSkeletonDaoImpl(database);
+                return new CustomWorkoutSkeletonDaoImpl(this.database);
             }
             // This covers any id other than 0 to 2, negative ones included.
             default: {
-                int classInit = GoodtimeDatabase_Impl.classInitTrigger;
-                return new WeeklyGoalDaoImpl(database);
+                return new WeeklyGoalDaoImpl(this.database);
             }
         }
     }

@@ -3,17 +3,15 @@ package app.storage
 import androidx.sqlite.SQLiteConnection
 import goodtime.training.wod.timer.data.model.Session
 
-class SessionConnectionAction(val  detector : SessionDaoImpl, val thread : Session, val  preBuild : Int) : (Any?) -> Any? {
-    override fun invoke(threadTransformer: Any?): Any? {
-        // 0 inserts the session and any other value deletes it. Either way the result is Unit.
-        when (preBuild) {
+class SessionConnectionAction(val  dao : SessionDaoImpl, val session : Session, val  code : Int) : (Any?) -> Any? {
+    override fun invoke(connection: Any?): Any? {
+        // 0 inserts the session and any other value updates it. Either way the result is Unit.
+        when (code) {
             0 -> {
-                val zOrIds = threadTransformer as SQLiteConnection
-                this.detector.insertionAdapter.insert(zOrIds, this.thread)
+                this.dao.insertAdapter.insert(connection as SQLiteConnection, this.session)
             }
             else -> {
-                val zOrIds = threadTransformer as SQLiteConnection
-                this.detector.deletionAdapter.handle(zOrIds, this.thread)
+                this.dao.updateAdapter.handle(connection as SQLiteConnection, this.session)
             }
         }
         return Unit

@@ -8,7 +8,7 @@ import goodtime.training.wod.timer.data.model.Session;
 import androidx.room.RoomDatabase;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.scope.ScopeMarker;
+import kotlin.Unit;
 import androidx.room.util.DBUtil;
 import app.binding.QueryAction;
 import app.query.NamedQueryAction;
@@ -19,13 +19,13 @@ import app.query.NamedQueryAction;
  */
 public final class SessionDaoImpl implements SessionDao {
     public final RoomDatabase database;
-    public final EntityInsertAdapter insertionAdapter;
-    public final EntityUpdateAdapter deletionAdapter;
+    public final EntityInsertAdapter insertAdapter;
+    public final EntityUpdateAdapter updateAdapter;
 
     public SessionDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new EntityInsertAdapter(1, this);
-        this.deletionAdapter = new EntityUpdateAdapter(1, this);
+        this.insertAdapter = new EntityInsertAdapter(1, this);
+        this.updateAdapter = new EntityUpdateAdapter(1, this);
     }
 
     @Override
@@ -37,8 +37,8 @@ public final class SessionDaoImpl implements SessionDao {
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        // When the call did not suspend, ScopeMarker.value is returned as the completed result.
-        return ScopeMarker.value;
+        // When the call did not suspend, Unit is returned as the completed result.
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class SessionDaoImpl implements SessionDao {
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return ScopeMarker.value;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -82,6 +82,6 @@ public final class SessionDaoImpl implements SessionDao {
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return ScopeMarker.value;
+        return Unit.INSTANCE;
     }
 }

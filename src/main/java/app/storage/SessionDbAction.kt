@@ -7,33 +7,32 @@ import goodtime.training.wod.timer.data.model.Session
 import goodtime.training.wod.timer.data.model.SessionSkeleton
 
 /**
- * slashes picks the statement: 0 selects a Session by id, 1 deletes a Session, and any other value
- * deletes a SessionSkeleton. getThread is the id bound to it.
+ * kind picks the statement: 0 selects a Session by id, 1 deletes a Session, and any other value
+ * deletes a SessionSkeleton. id is the id bound to it.
  */
 class SessionDbAction : (Any?) -> Any? {
-    val getThread: Long
-    val  slashes: Int
+    val id: Long
+    val  kind: Int
 
-    constructor(detector: Int, id: Long) {
-        this.slashes = detector
-        this.getThread = id
+    constructor(kind: Int, id: Long) {
+        this.kind = kind
+        this.id = id
     }
 
     /**
-     * threadIds is not kept, and this form always builds the select-by-id action.
+     * dao is not kept, and this form always builds the select-by-id action.
      */
-    constructor(id : Long, threadIds: SessionDaoImpl) {
-        this.slashes = 0
-        this.getThread = id
+    constructor(id : Long, dao: SessionDaoImpl) {
+        this.kind = 0
+        this.id = id
     }
 
-    override fun invoke(threadTransformer: Any?): Any? {
-        when (this.slashes) {
+    override fun invoke(connection: Any?): Any? {
+        when (this.kind) {
             0 -> {
-                val z = threadTransformer as SQLiteConnection
-                val _stmt = z.prepare("select * from Session where id = ?")
+                val _stmt = (connection as SQLiteConnection).prepare("select * from Session where id = ?")
                 try {
-                    _stmt.bindLong(1, this.getThread)
+                    _stmt.bindLong(1, this.id)
                     val _cursorIndexOfId = getColumnIndexOrThrow(_stmt, "id")
                     val _cursorIndexOfSkeleton = getColumnIndexOrThrow(_stmt, "skeleton")
                     val _cursorIndexOfActualDuration = getColumnIndexOrThrow(_stmt, "actualDuration")
@@ -101,10 +100,9 @@ class SessionDbAction : (Any?) -> Any? {
                 }
             }
             1 -> {
-                val z_2 = threadTransformer as SQLiteConnection
-                val _stmt_1 = z_2.prepare("delete from Session where id = ?")
+                val _stmt_1 = (connection as SQLiteConnection).prepare("delete from Session where id = ?")
                 try {
-                    _stmt_1.bindLong(1, getThread)
+                    _stmt_1.bindLong(1, id)
                     // Deleting an id that has no row is not an error; nothing changes.
                     _stmt_1.step()
                     return Unit
@@ -113,12 +111,11 @@ class SessionDbAction : (Any?) -> Any? {
                 }
             }
             else -> {
-                val z_3 = threadTransformer as SQLiteConnection
-                // Reached for every slashes value other than 0 and 1;
+                // Reached for every kind value other than 0 and 1;
                 // SessionSkeletonDaoImpl.remove passes 2.
-                val _stmt_2 = z_3.prepare("delete from SessionSkeleton where id = ?")
+                val _stmt_2 = (connection as SQLiteConnection).prepare("delete from SessionSkeleton where id = ?")
                 try {
-                    _stmt_2.bindLong(1, getThread)
+                    _stmt_2.bindLong(1, id)
                     _stmt_2.step()
                     return Unit
                 } finally {

@@ -2,30 +2,31 @@ package app.storage
 
 import androidx.lifecycle.k0_2
 import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
 import app.di.scope.DispatchAction
 import app.ui.SkeletonsByTypeQuery
 import goodtime.training.wod.timer.data.db.SessionSkeletonDao
 import goodtime.training.wod.timer.data.model.SessionSkeleton
 import goodtime.training.wod.timer.data.model.SessionType
 
-class SessionSkeletonDaoImpl(val  getContext : RoomDatabase) : SessionSkeletonDao {
-    val  connectionAction : EntityInsertAdapter
+class SessionSkeletonDaoImpl(val  database : RoomDatabase) : SessionSkeletonDao {
+    val  insertAdapter : EntityInsertAdapter
 
     init {
-        this.connectionAction = EntityInsertAdapter(2, this)
+        this.insertAdapter = EntityInsertAdapter(2, this)
     }
 
     override suspend fun add(skeleton : SessionSkeleton) {
-        n2.j_2.I(DispatchAction(this, 12, skeleton), this.getContext, false, true)
+        performSuspending(this.database, false, true, DispatchAction(this, 12, skeleton))
     }
-    override  suspend fun remove(valueOf : Long) {
+    override  suspend fun remove(id : Long) {
         // 2 sends SessionDbAction to its SessionSkeleton delete branch. Passing 0 or 1 would read
         // or delete a Session instead.
-        n2.j_2.I(SessionDbAction(2, valueOf), this.getContext, false, true)
+        performSuspending(this.database, false, true, SessionDbAction(2, id))
     }
 
     override fun get(type : SessionType): k0_2<List<SessionSkeleton>> =
-        this.getContext.invalidationTracker.createLiveData(arrayOf("SessionSkeleton"), false, SkeletonsByTypeQuery(this, type)
+        this.database.invalidationTracker.createLiveData(arrayOf("SessionSkeleton"), false, SkeletonsByTypeQuery(this, type)
         )
 
 }

@@ -8,7 +8,7 @@ import goodtime.training.wod.timer.data.model.WeeklyGoal;
 import androidx.room.RoomDatabase;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.scope.ScopeMarker;
+import kotlin.Unit;
 import androidx.room.util.DBUtil;
 import app.di.scope.DispatchAction;
 
@@ -18,11 +18,11 @@ import app.di.scope.DispatchAction;
  */
 public final class WeeklyGoalDaoImpl implements WeeklyGoalDao {
     public final RoomDatabase database;
-    public final EntityInsertAdapter converter;
+    public final EntityInsertAdapter insertAdapter;
 
     public WeeklyGoalDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.converter = new EntityInsertAdapter();
+        this.insertAdapter = new EntityInsertAdapter();
     }
 
     @Override
@@ -41,6 +41,6 @@ public final class WeeklyGoalDaoImpl implements WeeklyGoalDao {
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return ScopeMarker.value;
+        return Unit.INSTANCE;
     }
 }

@@ -5,15 +5,14 @@ import androidx.sqlite.SQLiteConnection
 import goodtime.training.wod.timer.data.model.WeeklyGoal
 
 /**
- * customFile is the WeeklyGoal id to load; when no row has that id, the result is null.
+ * id is the WeeklyGoal id to load; when no row has that id, the result is null.
  */
-class WeeklyGoalQueryAction(val  customFile : Int) : (Any?) -> Any? {
+class WeeklyGoalQueryAction(val  id : Int) : (Any?) -> Any? {
 
-    override fun invoke(threadTransformer: Any?): Any? {
-        val z = threadTransformer as SQLiteConnection
-        val _stmt = z.prepare("select * from WeeklyGoal where id = ?")
+    override fun invoke(connection: Any?): Any? {
+        val _stmt = (connection as SQLiteConnection).prepare("select * from WeeklyGoal where id = ?")
         try {
-            _stmt.bindLong(1, this.customFile.toLong())
+            _stmt.bindLong(1, this.id.toLong())
             val _cursorIndexOfMinutes = getColumnIndexOrThrow(_stmt, "minutes")
             val _cursorIndexOfLastUpdateMillis = getColumnIndexOrThrow(_stmt, "lastUpdateMillis")
             val _cursorIndexOfCurrentStreak = getColumnIndexOrThrow(_stmt, "currentStreak")

@@ -28,7 +28,6 @@ class GoodtimeDatabase_Impl : GoodtimeDatabase() {
     fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
     companion object {
-        const val classInitTrigger = 0
         private val TABLES = arrayOf("Session", "SessionSkeleton", "CustomWorkoutSkeleton", "WeeklyGoal")
     }
 }
