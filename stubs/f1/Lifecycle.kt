@@ -1,11 +1,8 @@
-// Stand-in: lifecycle's creation extras under their obfuscated names, and a library logger interface
+// Stand-in: a library logger interface
 // (b: log a message, h: log a message with a throwable).
 package f1
 
 import java.util.logging.Level
-
-typealias c_2 = androidx.lifecycle.viewmodel.CreationExtras
-typealias e_2 = androidx.lifecycle.viewmodel.MutableCreationExtras
 
 interface b_2 {
     fun b(level: Level, message: String)

@@ -1,5 +1,4 @@
-// Stand-in: kotlinx.coroutines under its obfuscated names: z_2 CoroutineScope, l_2 a continuation,
-// a1_2 Job, and b0_2 the builders (u: run blocking in a context, d: coroutineScope, m: launch).
+// Stand-in: kotlinx.coroutines' builders under an obfuscated name: b0_2 (u: run blocking in a context, d: coroutineScope, m: launch).
 package n8
 
 import kotlinx.coroutines.CoroutineScope
@@ -7,13 +6,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-
-typealias z_2 = CoroutineScope
-typealias l_2 = Continuation<Any?>
-typealias a1_2 = Job
 
 object b0_2 {
     fun u(context: CoroutineContext, block: suspend (CoroutineScope) -> Any?): Any? = runBlocking(context) { block(this) }

@@ -1,5 +1,5 @@
-// Stand-in: lifecycle's types and internals under the obfuscated names of the merged tasks in this
-// package: s_2 Lifecycle, q_2 its events, c0_2 an owner, a0_2 an event observer (a: on an event),
+// Stand-in: lifecycle's internals under the obfuscated names of the merged tasks in this
+// package: a0_2 an event observer (a: on an event),
 // x_2 a lifecycle-bound scope, p0_2 the pausing dispatcher, u_2 its controller (a: finish), x0_2
 // the body that repeatOnLifecycle runs, plus the Room members that v_2's last mode reads.
 package androidx.lifecycle
@@ -12,12 +12,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlin.coroutines.CoroutineContext
 
-typealias s_2 = Lifecycle
-typealias q_2 = Lifecycle.Event
-typealias c0_2 = LifecycleOwner
-
 interface a0_2 {
-    fun a(source: c0_2, event: q_2)
+    fun a(source: LifecycleOwner, event: Lifecycle.Event)
 }
 
 class x_2(@JvmField val g: Lifecycle)

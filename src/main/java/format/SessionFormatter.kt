@@ -2,7 +2,6 @@ package format
 
 import goodtime.training.wod.timer.data.model.SessionSkeleton
 import goodtime.training.wod.timer.data.model.SessionType
-import tuples.TimePair
 import java.time.Instant
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
@@ -32,5 +31,5 @@ object SessionFormatter {
     fun formatDuration(seconds: Int) = toMinutesAndSeconds(seconds).let { "%02d:%02d".format(it.first, it.second) }
 
     @JvmStatic
-    fun toMinutesAndSeconds(seconds: Int): TimePair<Int, Int> = TimePair(seconds / 60, seconds % 60)
+    fun toMinutesAndSeconds(seconds: Int): Pair<Int, Int> = Pair(seconds / 60, seconds % 60)
 }

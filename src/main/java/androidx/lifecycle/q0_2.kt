@@ -43,12 +43,12 @@ class q0_2 private constructor(
     /**
      * Kind 1 runs the block on the main dispatcher.
      */
-    constructor(lifecycle: s_2, block: suspend CoroutineScope.() -> Unit) : this(1, null, lifecycle, block)
+    constructor(lifecycle: Lifecycle, block: suspend CoroutineScope.() -> Unit) : this(1, null, lifecycle, block)
 
     /**
      * Kind 0 runs the StateBlock under a controller tied to the lifecycle.
      */
-    constructor(lifecycle: s_2, block: StateBlock) : this(0, null, lifecycle, block)
+    constructor(lifecycle: Lifecycle, block: StateBlock) : this(0, null, lifecycle, block)
 
     /**
      * The caller supplies the kind; the arguments fill i, j and k in order.
@@ -74,7 +74,7 @@ class q0_2 private constructor(
                 val job = scope.coroutineContext[Job]
                     ?: throw IllegalStateException("when[State] methods should have a parent job")
                 val dispatcher = p0_2()
-                val controller = u_2(j as s_2, dispatcher.i_2, job)
+                val controller = u_2(j as Lifecycle, dispatcher.i_2, job)
                 try {
                     return withContext(dispatcher, k as suspend CoroutineScope.() -> Any?)
                 } finally {
@@ -86,7 +86,7 @@ class q0_2 private constructor(
                 val scope = receiver as CoroutineScope
                 withContext(
                     Dispatchers.Main.immediate,
-                    x0_2(j as s_2, scope, k as suspend CoroutineScope.() -> Unit, null)
+                    x0_2(j as Lifecycle, scope, k as suspend CoroutineScope.() -> Unit, null)
                         as suspend CoroutineScope.() -> Any?
                 )
             }

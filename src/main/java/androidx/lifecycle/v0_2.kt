@@ -1,6 +1,8 @@
 package androidx.lifecycle
 
 import androidx.room.RoomDatabase
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asContextElement
 
 /**
@@ -13,13 +15,13 @@ class v0_2 private constructor(
     val j: Any?,
     val k: Any?,
     val l: Any?
-) : suspend (n8.z_2) -> Any? {
+) : suspend (CoroutineScope) -> Any? {
 
-    constructor(database: RoomDatabase, continuation: n8.l_2, block: v_2) : this(1, database, continuation, block)
+    constructor(database: RoomDatabase, continuation: Continuation<Any?>, block: v_2) : this(1, database, continuation, block)
 
-    constructor(mutex: v8.c_2, block: suspend (n8.z_2) -> Any?) : this(0, null, mutex, block)
+    constructor(mutex: v8.c_2, block: suspend (CoroutineScope) -> Any?) : this(0, null, mutex, block)
 
-    override suspend fun invoke(scope: n8.z_2): Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
         if (g == 0) {
             val mutex = k as v8.c_2
             // The lock is taken before the try so the finally releases only a lock this call
@@ -39,7 +41,7 @@ class v0_2 private constructor(
         val context = element + wrapped
         val threadLocal = transaction.suspendingTransactionContext
         val combined = context + threadLocal.asContextElement(context)
-        val continuation = k as n8.l_2
+        val continuation = k as Continuation<Any?>
         // The result goes to the waiting continuation, not to this function's caller.
         continuation.resumeWith(Result.success(n8.b0_2.u(combined, l as v_2)))
         return Unit

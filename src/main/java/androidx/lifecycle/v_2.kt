@@ -9,6 +9,7 @@ import goodtime.training.wod.timer.data.repository.AppRepositoryImpl as Reposito
 import goodtime.training.wod.timer.ui.main.custom.CustomWorkoutFragment
 import goodtime.training.wod.timer.ui.stats.StatisticsViewModel
 import goodtime.training.wod.timer.ui.stats.WeeklyGoalHolder
+import kotlinx.coroutines.CoroutineScope
 import launch.LaunchBlock
 
 /** Runs one of several suspend bodies, chosen by [g]. */
@@ -16,7 +17,7 @@ class v_2(
     val i_2: Any?,
     val j: Any?,
     val g: Int
-) : suspend (n8.z_2) -> Any? {
+) : suspend (CoroutineScope) -> Any? {
 
     constructor(block: suspend (u1.o_2) -> Any?, argument: u1.o_2) : this(block, argument, 10)
 
@@ -26,15 +27,15 @@ class v_2(
      */
     constructor(block: Function<*>, g: Int) : this(null, block, g)
 
-    override suspend fun invoke(scope: n8.z_2): Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
         when (g) {
             0 -> {
                 val lifecycle = (i_2 as x_2).g
-                kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main.immediate, q0_2(lifecycle, j as LaunchBlock) as suspend n8.z_2.() -> Any?)
+                kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main.immediate, q0_2(lifecycle, j as LaunchBlock) as suspend CoroutineScope.() -> Any?)
                 return Unit
             }
             1 -> {
-                val block = j as suspend (n8.z_2) -> Any?
+                val block = j as suspend (CoroutineScope) -> Any?
                 block.invoke(scope)
                 return Unit
             }

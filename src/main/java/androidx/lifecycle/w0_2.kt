@@ -1,16 +1,20 @@
 package androidx.lifecycle
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+
 class w0_2(
-    val g: q_2,
+    val g: Lifecycle.Event,
     val h: kotlin.jvm.internal.Ref.ObjectRef<Any?>,
-    val i: n8.z_2,
-    val j: q_2,
-    val k: n8.l_2,
+    val i: CoroutineScope,
+    val j: Lifecycle.Event,
+    val k: Continuation<Any?>,
     val l: v8.c_2,
-    val m: suspend (n8.z_2) -> Any?
+    val m: suspend (CoroutineScope) -> Any?
 ) : a0_2 {
 
-    override fun a(source: c0_2, event: q_2) {
+    override fun a(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == g) {
             val coroutine = v0_2(l, m)
             // The job is kept in h so that event j can cancel it and clear it.
@@ -18,12 +22,12 @@ class w0_2(
             return
         }
         if (event == j) {
-            val job = h.element as n8.a1_2?
+            val job = h.element as Job?
             job?.cancel(null)
             h.element = null
         }
         // This check is not chained to the one above, so it also runs when j is ON_DESTROY.
-        if (event == q_2.ON_DESTROY) {
+        if (event == Lifecycle.Event.ON_DESTROY) {
             k.resumeWith(Result.success(Unit))
         }
     }

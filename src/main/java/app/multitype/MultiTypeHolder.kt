@@ -10,14 +10,19 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.Spinner
-import androidx.collection.k_2
+import androidx.appcompat.view.SupportActionModeWrapper
+import androidx.collection.ArrayMap
+import androidx.collection.LongSparseArray
+import androidx.collection.SimpleArrayMap
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.e1
 import androidx.lifecycle.i1_2
-import androidx.lifecycle.k1_2
 import androidx.lifecycle.ViewModelProvider.Factory as m1_2
 import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as n1_2
 import androidx.lifecycle.ViewModelStore as o1_2
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 import com.github.mikephil.charting.charts.BarChart
 import com.google.android.gms.internal.play_billing.n_2
 import com.google.android.gms.internal.play_billing.y1_2
@@ -69,16 +74,16 @@ class MultiTypeHolder private constructor(
     constructor(kind: Int) : this(kind, null, null, null, null) {
         when (kind) {
             4 -> {
-                primary = androidx.collection.f_2<Any?, Any?>(0)
+                primary = ArrayMap<Any?, Any?>(0)
                 secondary = SparseArray<Any?>()
-                tertiary = androidx.collection.h<Any?>()
-                quaternary = androidx.collection.f_2<Any?, Any?>(0)
+                tertiary = LongSparseArray<Any?>()
+                quaternary = ArrayMap<Any?, Any?>(0)
             }
             8 -> {
             }
             else -> {
                 primary = n0.c_2<Any?>(10)
-                secondary = k_2<Any?, Any?>(0)
+                secondary = SimpleArrayMap<Any?, Any?>(0)
                 tertiary = ArrayList<Any?>()
                 quaternary = HashSet<Any?>()
             }
@@ -94,7 +99,7 @@ class MultiTypeHolder private constructor(
         callback: ActionMode.Callback,
     ) : this(
         7,
-        callback, k_2<Any?, Any?>(0), ArrayList<k.e_2?>(), context,
+        callback, SimpleArrayMap<Any?, Any?>(0), ArrayList<SupportActionModeWrapper?>(), context,
     )
 
     constructor(
@@ -176,7 +181,7 @@ class MultiTypeHolder private constructor(
     constructor(
         store: o1_2,
         factory: m1_2,
-        defaultExtras: f1.c_2,
+        defaultExtras: CreationExtras,
     ) : this(
         3,
         store, factory, defaultExtras,
@@ -325,7 +330,7 @@ class MultiTypeHolder private constructor(
         if (visiting.contains(node)) throw RuntimeException("This graph contains cyclic dependencies")
         visiting.add(node)
         // A node with no entry in the edge map has no dependencies.
-        val edges = (secondary as k_2<Any?, Any?>)[node] as ArrayList<*>?
+        val edges = (secondary as SimpleArrayMap<Any?, Any?>)[node] as ArrayList<*>?
         if (edges != null) {
             val size = edges.size
             for (index in 0 until size) {
@@ -340,8 +345,8 @@ class MultiTypeHolder private constructor(
      * Wrappers are matched by identity, so one action mode always gets the same wrapper. The list
      * only grows here.
      */
-    fun getActionModeWrapper(actionMode: k.a_2): k.e_2 {
-        val wrappers = tertiary as ArrayList<k.e_2?>
+    fun getActionModeWrapper(actionMode: androidx.appcompat.view.ActionMode): SupportActionModeWrapper {
+        val wrappers = tertiary as ArrayList<SupportActionModeWrapper?>
         val size = wrappers.size
         for (index in 0 until size) {
             val wrapper = wrappers[index]
@@ -349,7 +354,7 @@ class MultiTypeHolder private constructor(
                 return wrapper
             }
         }
-        val wrapper = k.e_2(quaternary as Context, actionMode)
+        val wrapper = SupportActionModeWrapper(quaternary as Context, actionMode)
         wrappers.add(wrapper)
         return wrapper
     }
@@ -357,8 +362,8 @@ class MultiTypeHolder private constructor(
     fun getViewModel(
         modelClass: KClass<*>,
         key: String,
-    ): k1_2 {
-        var viewModel: k1_2?
+    ): ViewModel {
+        var viewModel: ViewModel?
         synchronized(quaternary as z3.i) {
             val store = primary as o1_2
             // Runs under the lock so that two callers cannot both create a model for the same key.
@@ -375,20 +380,20 @@ class MultiTypeHolder private constructor(
                     }
                 }
             } else {
-                val extras = f1.e_2(tertiary as f1.c_2)
+                val extras = MutableCreationExtras(tertiary as CreationExtras)
                 // The key travels in the extras under n1_2.b so the factory can see which slot it
                 // fills.
                 extras[n1_2.VIEW_MODEL_KEY] = key
                 val factory = secondary as m1_2
                 // Falls back from m(KClass, extras) to n(Class, extras) to a(Class) when a factory
                 // lacks the newer method.
-                val created: k1_2 = try {
-                    factory.create(modelClass.java as Class<k1_2>, extras)
+                val created: ViewModel = try {
+                    factory.create(modelClass.java as Class<ViewModel>, extras)
                 } catch (e: AbstractMethodError) {
                     try {
-                        factory.create(modelClass.java as Class<k1_2>, extras)
+                        factory.create(modelClass.java as Class<ViewModel>, extras)
                     } catch (e2: AbstractMethodError) {
-                        factory.create(modelClass.java as Class<k1_2>)
+                        factory.create(modelClass.java as Class<ViewModel>)
                     }
                 }
                 viewModel = created
@@ -398,10 +403,10 @@ class MultiTypeHolder private constructor(
                 currentStore.put(key, created)
             }
         }
-        return viewModel as k1_2
+        return viewModel as ViewModel
     }
 
-    fun onActionItemClicked(actionMode: k.a_2, item: MenuItem): Boolean {
+    fun onActionItemClicked(actionMode: androidx.appcompat.view.ActionMode, item: MenuItem): Boolean {
         return (primary as ActionMode.Callback).onActionItemClicked(
             getActionModeWrapper(actionMode),
             t_2(
@@ -411,10 +416,10 @@ class MultiTypeHolder private constructor(
         )
     }
 
-    fun onCreateActionMode(actionMode: k.a_2, menu: Menu): Boolean {
+    fun onCreateActionMode(actionMode: androidx.appcompat.view.ActionMode, menu: Menu): Boolean {
         val callback = primary as ActionMode.Callback
-        val wrapper: k.e_2 = getActionModeWrapper(actionMode)
-        val menus = secondary as k_2<Any?, Any?>
+        val wrapper: SupportActionModeWrapper = getActionModeWrapper(actionMode)
+        val menus = secondary as SimpleArrayMap<Any?, Any?>
         // Wrapped menus are cached per menu so repeated calls pass the callback the same wrapper.
         var wrappedMenu: Menu? = menus[menu] as Menu?
         if (wrappedMenu == null) {

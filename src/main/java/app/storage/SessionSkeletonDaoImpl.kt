@@ -1,6 +1,6 @@
 package app.storage
 
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.LiveData
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import app.di.scope.DispatchAction
@@ -25,7 +25,7 @@ class SessionSkeletonDaoImpl(val  database : RoomDatabase) : SessionSkeletonDao 
         performSuspending(this.database, false, true, SessionDbAction(2, id))
     }
 
-    override fun get(type : SessionType): k0_2<List<SessionSkeleton>> =
+    override fun get(type : SessionType): LiveData<List<SessionSkeleton>> =
         this.database.invalidationTracker.createLiveData(arrayOf("SessionSkeleton"), false, SkeletonsByTypeQuery(this, type)
         )
 

@@ -11,15 +11,17 @@ import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.b1_2
-import androidx.lifecycle.k1_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.m1_2
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.navigation.NavController
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteDriver
 import b.u_2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.executor.n0_2
-import j1.z_2
-import j5.s_2
+import com.google.android.material.navigation.NavigationBarView
+import kotlin.coroutines.Continuation
 import o0.p
 import o0.t1_2
 import kotlin.jvm.internal.Reflection
@@ -156,12 +158,12 @@ class FeatureDelegate : p, SQLiteDriver, a2.e_2, n4.c_2, n4.d_2, m1_2, h5.g_2, n
     override fun e(subMenu: l.m_2, item: MenuItem): Boolean {
         when (type) {
             22 -> {
-                val holder: s_2 = delegate as BottomNavigationView
+                val holder: NavigationBarView = delegate as BottomNavigationView
                 if (holder.l != null && item.itemId == holder.selectedItemId) {
                     // Reselecting the current item needs no navigation
                 } else {
                     val selectedListener = holder.k ?: return false
-                    val navController = (selectedListener as h3.b_2).h as z_2
+                    val navController = (selectedListener as h3.b_2).h as NavController
                     if (e4.a_2.B(item, navController)) {
                         return false
                     }
@@ -254,7 +256,7 @@ class FeatureDelegate : p, SQLiteDriver, a2.e_2, n4.c_2, n4.d_2, m1_2, h5.g_2, n
     }
 
     override fun t(future: Exception) {
-        (delegate as n8.l_2).resumeWith(s1.u_2.h(future))
+        (delegate as Continuation<Any?>).resumeWith(s1.u_2.h(future))
     }
 
     override fun d(version: a2.d_2) {
@@ -275,7 +277,7 @@ class FeatureDelegate : p, SQLiteDriver, a2.e_2, n4.c_2, n4.d_2, m1_2, h5.g_2, n
         }
     }
 
-    override fun n(key: Class<*>, factory: f1.e_2): k1_2 {
+    override fun n(key: Class<*>, factory: MutableCreationExtras): ViewModel {
         val normalizedKey = Reflection.getOrCreateKotlinClass(key)
         val props = delegate as Array<f1.f_2>
         // Iterates a copy; with duplicate keys the first entry wins.
@@ -283,7 +285,7 @@ class FeatureDelegate : p, SQLiteDriver, a2.e_2, n4.c_2, n4.d_2, m1_2, h5.g_2, n
             .copyOf(props.size)
             .firstOrNull { it?.a == normalizedKey }
         // A missing initializer or a null result both throw IllegalArgumentException.
-        return (propertyInitializer?.b?.c(factory) as k1_2?)
+        return (propertyInitializer?.b?.c(factory) as ViewModel?)
             ?: throw IllegalArgumentException("No initializer set for given class ${normalizedKey.qualifiedName}")
     }
 

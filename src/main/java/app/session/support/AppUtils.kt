@@ -7,8 +7,9 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import androidx.cardview.widget.CardView
-import androidx.lifecycle.k1_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.m1_2
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.preference.EditTextPreference
 import androidx.preference.Preference
 import goodtime.training.wod.timer.R
@@ -28,7 +29,7 @@ open class AppUtils() : a2.e_2, f1.b_2, m1_2, b9.i, l.x_2, o1.n_2<Preference>, l
 
     constructor(view: View) : this()
 
-    override fun a(modelClass: Class<*>): k1_2 = m2.a_2.h(modelClass)
+    override fun a(modelClass: Class<*>): ViewModel = m2.a_2.h(modelClass)
 
     override fun g(): String = "SELECT * from Session"
 
@@ -113,9 +114,9 @@ open class AppUtils() : a2.e_2, f1.b_2, m1_2, b9.i, l.x_2, o1.n_2<Preference>, l
         return false
     }
 
-    override fun m(kClass: kotlin.reflect.KClass<*>, extras: f1.e_2): k1_2 = n(kClass.java,extras)
+    override fun m(kClass: kotlin.reflect.KClass<*>, extras: MutableCreationExtras): ViewModel = n(kClass.java,extras)
 
-    override fun n(c1: Class<*>, extras: f1.e_2): k1_2 = a(c1)
+    override fun n(c1: Class<*>, extras: MutableCreationExtras): ViewModel = a(c1)
 
 
     /**

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LiveData
 import app.ui.SessionEditTextHelper
 import app.ui.binding.EditSessionBaseBinding
-import dialogs.HostedDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import format.SessionFormatter
 import goodtime.training.wod.timer.R
 import goodtime.training.wod.timer.data.model.Session
@@ -41,7 +41,7 @@ import java.time.format.FormatStyle
  * Adds a workout done away from the timer to statistics: its session (typed, or filled in from a
  * favourite of its type), date and time, active time, rounds and reps, and notes.
  */
-class AddToStatisticsDialog : HostedDialog(), DIAware, SessionInputListener, TimeInputListener {
+class AddToStatisticsDialog : BottomSheetDialogFragment(), DIAware, SessionInputListener, TimeInputListener {
     override val di: DI by closestDI()
     private val repo: AppRepository by instance()
 

@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ScrollView
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 
 import app.ui.binding.ChipSectionBinding
 
-import dialogs.HostedDialog
 
 import goodtime.training.wod.timer.R
 import goodtime.training.wod.timer.data.repository.AppRepository
@@ -27,7 +27,7 @@ import org.kodein.di.instance
  * Lists custom workout types as checkable chips. A check change asks statisticsFragment to filter
  * again and does nothing while it is null.
  */
-class CustomWorkoutFilterDialog : HostedDialog(), DIAware {
+class CustomWorkoutFilterDialog : BottomSheetDialogFragment(), DIAware {
 
   override val di: DI by closestDI()
   private val repo: AppRepository by instance()

@@ -10,8 +10,8 @@ import android.widget.DatePicker
 
 import app.ui.binding.CompletedSessionBaseBinding
 
-import dialogs.HostedDialog
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import goodtime.training.wod.timer.data.model.Session
 import goodtime.training.wod.timer.data.model.SessionType
 import goodtime.training.wod.timer.data.repository.AppRepository
@@ -37,7 +37,7 @@ import java.time.format.FormatStyle
  * Edits one stored session, found by sessionId. Changes go into candidate and reach the repository
  * only when save is pressed.
  */
-class EditCompletedWorkoutDialog : HostedDialog(), DIAware, TimeInputListener {
+class EditCompletedWorkoutDialog : BottomSheetDialogFragment(), DIAware, TimeInputListener {
 
   override val di: DI by closestDI()
   private val repo: AppRepository by instance()

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -36,9 +36,9 @@ internal class StatisticsFragment : Fragment(), fl {
     lateinit var binding: com.google.android.gms.internal.play_billing.n_2
     lateinit var viewModel: goodtime.training.wod.timer.ui.stats.StatisticsViewModel
 
-    var selectionStateData: k0_2<*>? = null
+    var selectionStateData: LiveData<*>? = null
 
-    var uiStateData: k0_2<*>? = null
+    var uiStateData: LiveData<*>? = null
 
     var actionMode: ActionMode? = null
 

@@ -5,7 +5,6 @@ import com.google.android.material.textfield.TextInputEditText
 import core.StatEntry
 import core.StatOwner
 import format.SessionFormatter
-import tuples.TimePair
 import util.ViewUtils
 
 /**
@@ -51,8 +50,8 @@ class StatisticsMap {
     lateinit var secondsInput: TextInputEditText
     var minimumSeconds = 0
     var maximumSeconds = 0
-    lateinit var minimumTime: TimePair<Int, Int>
-    lateinit var maximumTime: TimePair<Int, Int>
+    lateinit var minimumTime: Pair<Int, Int>
+    lateinit var maximumTime: Pair<Int, Int>
     var minutes = -1
     var seconds = -1
 
