@@ -6,11 +6,12 @@ import database.TransactionMode
 import database.TriggerConnection
 import database.TriggerSyncBlock
 import database.TriggerSyncer
-import goodtime.training.wod.timer.common.preferences.PreferenceHelper as SessionFormatter
+import goodtime.training.wod.timer.common.preferences.PreferenceHelper
 import goodtime.training.wod.timer.data.model.CustomWorkoutSkeleton
 import goodtime.training.wod.timer.data.model.SessionSkeleton
 import goodtime.training.wod.timer.data.model.SessionType
 import goodtime.training.wod.timer.data.model.WeeklyGoal
+import goodtime.training.wod.timer.data.repository.AppRepositoryImpl
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +19,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.completeWith
 import kotlinx.coroutines.withContext
 import loader.SuspendLoader
-import goodtime.training.wod.timer.data.repository.AppRepositoryImpl as MultiActionCoroutine
 import tasks.IoCall
 import tasks.StateBlock
 import java.time.LocalDate
@@ -182,7 +182,7 @@ class q0_2 private constructor(
 
     private suspend fun seedAll() {
         // The Lazy is resolved on first use here, only when seeding runs.
-        val repo = (k as Lazy<*>).value as MultiActionCoroutine
+        val repo = (k as Lazy<*>).value as AppRepositoryImpl
         seedAmrap(repo, minutes = 10, type = SessionType.AMRAP)
         seedAmrap(repo, minutes = 15, type = SessionType.AMRAP)
         seedAmrap(repo, minutes = 20, type = SessionType.AMRAP)
@@ -202,7 +202,7 @@ class q0_2 private constructor(
     }
 
     private suspend fun seedAmrap(
-        repo: MultiActionCoroutine,
+        repo: AppRepositoryImpl,
         minutes: Long,
         type: SessionType,
     ) {
@@ -215,7 +215,7 @@ class q0_2 private constructor(
         )
     }
 
-    private suspend fun seedIntervals(repo: MultiActionCoroutine) {
+    private suspend fun seedIntervals(repo: AppRepositoryImpl) {
         repo.addSessionSkeleton(
             SessionSkeleton(
                 0L,
@@ -227,7 +227,7 @@ class q0_2 private constructor(
         )
     }
 
-    private suspend fun seedPowerIntervals(repo: MultiActionCoroutine, restSession: SessionSkeleton) {
+    private suspend fun seedPowerIntervals(repo: AppRepositoryImpl, restSession: SessionSkeleton) {
         val intervalsSession = SessionSkeleton(
             0L,
             TimeUnit.MINUTES.toSeconds(1).toInt(),
@@ -250,7 +250,7 @@ class q0_2 private constructor(
     }
 
     private suspend fun seedTabata(
-        repo: MultiActionCoroutine,
+        repo: AppRepositoryImpl,
         tabataHiitSession: SessionSkeleton,
         restSession: SessionSkeleton,
     ) {
@@ -270,7 +270,7 @@ class q0_2 private constructor(
         )
     }
 
-    private suspend fun seedWeeklyGoal(repo: MultiActionCoroutine) {
+    private suspend fun seedWeeklyGoal(repo: AppRepositoryImpl) {
         // The goal starts at local midnight on the first day of the week that contains the date
         // one week ago. For example, with Monday as the first day and today a Wednesday, it is the
         // Monday nine days back.
@@ -279,7 +279,7 @@ class q0_2 private constructor(
             75,
             lastWeek.with(
                 TemporalAdjusters.previousOrSame(
-                    SessionFormatter.firstDayOfWeek()
+                    PreferenceHelper.firstDayOfWeek()
                 )
             )
                 .atZone(

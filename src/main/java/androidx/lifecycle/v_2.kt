@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase
 import custom.CustomWorkoutDialog
 import goodtime.training.wod.timer.data.model.Session
 import goodtime.training.wod.timer.data.model.WeeklyGoal
-import goodtime.training.wod.timer.data.repository.AppRepositoryImpl as RepositoryImpl
+import goodtime.training.wod.timer.data.repository.AppRepositoryImpl
 import goodtime.training.wod.timer.ui.main.custom.CustomWorkoutFragment
 import goodtime.training.wod.timer.ui.stats.StatisticsViewModel
 import goodtime.training.wod.timer.ui.stats.WeeklyGoalHolder
@@ -42,13 +42,13 @@ class v_2(
             2 -> {
                 val repository = (i_2 as StatisticsViewModel).repository
                 val goal: WeeklyGoal = (j as WeeklyGoalHolder).goal
-                (repository as RepositoryImpl).weeklyGoalDao.update(goal)
+                (repository as AppRepositoryImpl).weeklyGoalDao.update(goal)
                 return Unit
             }
             3 -> {
                 val name = j as String
                 val dialog = i_2 as CustomWorkoutDialog
-                (dialog.repository as RepositoryImpl).customWorkoutSkeletonDao.remove(name)
+                (dialog.repository as AppRepositoryImpl).customWorkoutSkeletonDao.remove(name)
                 val listener: CustomWorkoutFragment = dialog.listener
                 // The reset and the overwrite of the stored favorite id happen only when the
                 // deleted workout is the current one and has items.
@@ -63,7 +63,7 @@ class v_2(
             }
             4 -> {
                 val session = j as Session
-                (i_2 as RepositoryImpl).sessionDao.add(session)
+                (i_2 as AppRepositoryImpl).sessionDao.add(session)
                 return Unit
             }
             5 -> {

@@ -3,20 +3,20 @@ package app.binding
 import android.content.Context
 
 import custom.CustomWorkoutViewModelFactory
-import goodtime.training.wod.timer.data.db.GoodtimeDatabase as DatabaseProvider
-import goodtime.training.wod.timer.ui.timer.TimerViewModelFactory as EngineController
+import goodtime.training.wod.timer.common.preferences.PreferenceHelper
+import goodtime.training.wod.timer.data.db.GoodtimeDatabase
 import engine.EngineResources
 import engine.EngineState
 import engine.WorkoutEngine
+import goodtime.training.wod.timer.data.repository.AppRepository
+import goodtime.training.wod.timer.data.repository.AppRepositoryImpl
+import goodtime.training.wod.timer.ui.timer.TimerViewModelFactory
 import home.HomeDetailsViewModelFactory
 import home.HomeViewModelFactory
 import log.LogViewModelFactory
 import notifications.NotificationHelper
 import session.SessionViewModelFactory
-import goodtime.training.wod.timer.common.preferences.PreferenceHelper as SettingsRepository
 import storage.LocalStorage
-import goodtime.training.wod.timer.data.repository.AppRepository as WorkoutRepository
-import goodtime.training.wod.timer.data.repository.AppRepositoryImpl as WorkoutRepositoryImpl
 
 import goodtime.training.wod.timer.GoodtimeApplication
 import goodtime.training.wod.timer.billing.BillingViewModel
@@ -62,8 +62,8 @@ class AppBindings(val application: GoodtimeApplication, val id: Int) : (Any?) ->
 					bind<SessionSkeletonDao>() with eagerSingleton(creator<SessionSkeletonDao>(AppBindings(app, 2)))
 					bind<CustomWorkoutSkeletonDao>() with eagerSingleton(creator<CustomWorkoutSkeletonDao>(AppBindings(app, 3)))
 					bind<WeeklyGoalDao>() with eagerSingleton(creator<WeeklyGoalDao>(AppBindings(app, 4)))
-					bind<WorkoutRepository>() with eagerSingleton(creator<WorkoutRepositoryImpl>(StatsCreators(26)))
-					bind<SettingsRepository>() with eagerSingleton(creator<SettingsRepository>(AppBindings(app, 5)))
+					bind<AppRepository>() with eagerSingleton(creator<AppRepositoryImpl>(StatsCreators(26)))
+					bind<PreferenceHelper>() with eagerSingleton(creator<PreferenceHelper>(AppBindings(app, 5)))
 					bind<NotificationHelper>() with eagerSingleton(creator<NotificationHelper>(AppBindings(app, 6)))
 					bind<WorkoutEngine>() with eagerSingleton(creator<WorkoutEngine>(AppBindings(app, 7)))
 					bind<EngineState>() with eagerSingleton(creator<EngineState>(StatsCreators(27)))
@@ -82,7 +82,7 @@ class AppBindings(val application: GoodtimeApplication, val id: Int) : (Any?) ->
 					// retrieval and reuses it after that.
 					bind<EngineResources>() with singleton(creator = creator<EngineResources>(AppBindings(app, 9)))
 
-					bind<EngineController> { provider(creator<EngineController>(ProviderCreators(5))) }
+					bind<TimerViewModelFactory> { provider(creator<TimerViewModelFactory>(ProviderCreators(5))) }
 
 					bind<BillingViewModel>() with eagerSingleton(creator<BillingViewModel>(AppBindings(app, 1)))
 				}
@@ -92,22 +92,22 @@ class AppBindings(val application: GoodtimeApplication, val id: Int) : (Any?) ->
 
 			1 ->
 			{
-				// This lookup succeeds only while id 0 binds SettingsRepository.
+				// This lookup succeeds only while id 0 binds PreferenceHelper.
 				val di = receiver as NoArgBindingDI<*>
-				val settingsRepository: SettingsRepository = di.instance()
+				val settingsRepository: PreferenceHelper = di.instance()
 				return BillingViewModel(app, settingsRepository)
 			}
 
-			2 -> return DatabaseProvider.getDatabase(app).sessionSkeletonDao()
+			2 -> return GoodtimeDatabase.getDatabase(app).sessionSkeletonDao()
 
-			3 -> return DatabaseProvider.getDatabase(app).customWorkoutSkeletonDao()
+			3 -> return GoodtimeDatabase.getDatabase(app).customWorkoutSkeletonDao()
 
-			4 -> return DatabaseProvider.getDatabase(app).weeklyGoalDao()
+			4 -> return GoodtimeDatabase.getDatabase(app).weeklyGoalDao()
 
 			5 ->
 			{
 				val applicationContext: Context = app.applicationContext
-				return SettingsRepository(LocalStorage(applicationContext))
+				return PreferenceHelper(LocalStorage(applicationContext))
 			}
 
 			6 ->
@@ -118,15 +118,15 @@ class AppBindings(val application: GoodtimeApplication, val id: Int) : (Any?) ->
 
 			7 ->
 			{
-				// Both lookups depend on id 0 binding SettingsRepository and NotificationHelper.
+				// Both lookups depend on id 0 binding PreferenceHelper and NotificationHelper.
 				val di = receiver as NoArgBindingDI<*>
 				val applicationContext: Context = app.applicationContext
-				val settingsRepository: SettingsRepository = di.instance()
+				val settingsRepository: PreferenceHelper = di.instance()
 				val notificationHelper: NotificationHelper = di.instance()
 				return WorkoutEngine(applicationContext, settingsRepository, notificationHelper)
 			}
 
-			8 -> return DatabaseProvider.getDatabase(app).sessionDao()
+			8 -> return GoodtimeDatabase.getDatabase(app).sessionDao()
 
 			else ->
 			{

@@ -16,11 +16,10 @@ import androidx.collection.LongSparseArray
 import androidx.collection.SimpleArrayMap
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.e1
 import androidx.lifecycle.i1_2
-import androidx.lifecycle.ViewModelProvider.Factory as m1_2
-import androidx.lifecycle.ViewModelProvider.NewInstanceFactory as n1_2
-import androidx.lifecycle.ViewModelStore as o1_2
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import com.github.mikephil.charting.charts.BarChart
@@ -179,8 +178,8 @@ class MultiTypeHolder private constructor(
      * getViewModel synchronizes on.
      */
     constructor(
-        store: o1_2,
-        factory: m1_2,
+        store: ViewModelStore,
+        factory: ViewModelProvider.Factory,
         defaultExtras: CreationExtras,
     ) : this(
         3,
@@ -365,11 +364,11 @@ class MultiTypeHolder private constructor(
     ): ViewModel {
         var viewModel: ViewModel?
         synchronized(quaternary as z3.i) {
-            val store = primary as o1_2
+            val store = primary as ViewModelStore
             // Runs under the lock so that two callers cannot both create a model for the same key.
             viewModel = store.get(key)
             if (modelClass.isInstance(viewModel)) {
-                val factory = secondary as m1_2
+                val factory = secondary as ViewModelProvider.Factory
                 // A reused model is reattached to the factory's lifecycle and registry when the
                 // factory has one.
                 if (factory is i1_2) {
@@ -381,10 +380,10 @@ class MultiTypeHolder private constructor(
                 }
             } else {
                 val extras = MutableCreationExtras(tertiary as CreationExtras)
-                // The key travels in the extras under n1_2.b so the factory can see which slot it
+                // The key travels in the extras under VIEW_MODEL_KEY so the factory can see which slot it
                 // fills.
-                extras[n1_2.VIEW_MODEL_KEY] = key
-                val factory = secondary as m1_2
+                extras[ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY] = key
+                val factory = secondary as ViewModelProvider.Factory
                 // Falls back from m(KClass, extras) to n(Class, extras) to a(Class) when a factory
                 // lacks the newer method.
                 val created: ViewModel = try {
@@ -397,7 +396,7 @@ class MultiTypeHolder private constructor(
                     }
                 }
                 viewModel = created
-                val currentStore = primary as o1_2
+                val currentStore = primary as ViewModelStore
                 // A model of another class stored under the same key is replaced, and b() is
                 // called on it.
                 currentStore.put(key, created)

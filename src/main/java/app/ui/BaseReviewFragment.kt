@@ -1,14 +1,15 @@
 package app.ui
 
+import app.multitype.MultiTypeHolder
+import org.greenrobot.eventbus.EventBus
+import org.kodein.di.DI
+import org.kodein.di.DIAware
 import org.kodein.di.Instance
 import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import org.greenrobot.eventbus.EventBus as EventDispatcher
-import org.kodein.di.DIAware as DiAware2
-import org.kodein.di.DI as DiAwareRoot
 import org.kodein.di.android.x.closestDI
 import events.ReviewVisibilityEvent
 import goodtime.training.wod.timer.common.preferences.PreferenceHelper
@@ -16,10 +17,9 @@ import goodtime.training.wod.timer.ui.main.ReviewsViewModel
 import org.kodein.type.generic
 import review.ReviewComponent
 import reviewclient.ReviewClient
-import app.multitype.MultiTypeHolder as ModelStoreAccess
 
-abstract class BaseReviewFragment : Fragment(), DiAware2, ReviewPageContract {
-    final override val di: DiAwareRoot by closestDI()
+abstract class BaseReviewFragment : Fragment(), DIAware, ReviewPageContract {
+    final override val di: DI by closestDI()
 
     lateinit var reviewManager: ReviewComponent
 
@@ -55,7 +55,7 @@ abstract class BaseReviewFragment : Fragment(), DiAware2, ReviewPageContract {
         )
         // The activity's store is used, so fragments of one activity share a single
         // ReviewsViewModel.
-        val provider = ModelStoreAccess(
+        val provider = MultiTypeHolder(
             activity.viewModelStore,
             factory,
             activity.defaultViewModelCreationExtras
@@ -85,6 +85,6 @@ abstract class BaseReviewFragment : Fragment(), DiAware2, ReviewPageContract {
         // posts false.
         if (visible && state != 0 || !visible && state == 0) return
         isReviewVisible = state != 0
-        EventDispatcher.getDefault().post(ReviewVisibilityEvent(isReviewVisible))
+        EventBus.getDefault().post(ReviewVisibilityEvent(isReviewVisible))
     }
 }

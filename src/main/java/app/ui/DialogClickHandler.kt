@@ -1,7 +1,7 @@
 package app.ui
 
 import android.content.DialogInterface
-import androidx.fragment.app.Fragment as m0_2
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import goodtime.training.wod.timer.common.preferences.PreferenceHelper
 import com.google.android.material.checkbox.MaterialCheckBox
@@ -16,7 +16,7 @@ import org.kodein.di.instance
  * statistics fragment. The cast throws ClassCastException if target does not match its mode.
  */
 class DialogClickHandler (
-    val target: m0_2
+    val target: Fragment
     ,val mode : Int
 ): DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {

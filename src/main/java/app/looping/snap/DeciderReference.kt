@@ -2,9 +2,9 @@ package app.looping.snap
 
 import com.bekawestberg.loopinglayout.library.LoopingLayoutManager
 import app.di.core.q_2
-import kotlin.jvm.internal.FunctionReferenceImpl as h
+import kotlin.jvm.internal.FunctionReferenceImpl
 
-object DeciderReference : h(
+object DeciderReference : FunctionReferenceImpl(
     3,
     LoopingDefaults::class.java,
     "defaultDecider",

@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.LinearLayout
 import com.bekawestberg.loopinglayout.library.LoopingLayoutManager
 import app.di.core.p
-import kotlin.jvm.internal.FunctionReferenceImpl as h
+import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.math.abs
 import r1.r0_2
 
-object DefaultPickerFunction : h(
+object DefaultPickerFunction : FunctionReferenceImpl(
     2,
     PickerDefaults::class.java,
     "defaultPicker",

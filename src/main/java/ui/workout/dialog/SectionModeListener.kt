@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RadioGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.binding.SectionEditTextViewsBinding as ChipSectionBinding2
+import app.ui.binding.SectionEditTextViewsBinding
 import util.ViewUtils
 import format.SessionFormatter
 import goodtime.training.wod.timer.R
@@ -25,7 +25,7 @@ class SectionModeListener(private val dialog: SessionEditDialog) :
             R.id.radio_button_select_custom -> {
                 dialog.isCustomMode = true
                 (dialog.sectionAddEdit.l as LinearLayout).visibility = View.GONE
-                (dialog.sectionAddEdit.i as ChipSectionBinding2).customSection.visibility =
+                (dialog.sectionAddEdit.i as SectionEditTextViewsBinding).customSection.visibility =
                     View.VISIBLE
                 // Defaults must be applied first, because the suggested name is built from the
                 // session they produce.
@@ -38,7 +38,7 @@ class SectionModeListener(private val dialog: SessionEditDialog) :
                 // With this false, saving uses dialog.candidate instead of the typed values.
                 dialog.isCustomMode = false
                 (dialog.sectionAddEdit.l as LinearLayout).visibility = View.VISIBLE
-                (dialog.sectionAddEdit.i as ChipSectionBinding2).customSection.visibility =
+                (dialog.sectionAddEdit.i as SectionEditTextViewsBinding).customSection.visibility =
                     View.GONE
                 // Save follows the favourite chosen, not the typed values.
                 dialog.onSessionInputChanged(-1)

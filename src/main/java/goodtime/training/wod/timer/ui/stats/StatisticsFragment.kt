@@ -12,15 +12,15 @@ import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import org.kodein.di.DI as el
-import org.kodein.di.DIAware as fl
+import org.kodein.di.DI
 
 import goodtime.training.wod.timer.R
+import org.kodein.di.DIAware
 import org.kodein.di.android.x.closestDI
 
-internal class StatisticsFragment : Fragment(), fl {
+internal class StatisticsFragment : Fragment(), DIAware {
 
-    override val di: el by closestDI()
+    override val di: DI by closestDI()
 
     private val viewModelFactory: goodtime.training.wod.timer.ui.stats.StatisticsViewModelFactory by a.a_2.c(
         this,
