@@ -22,6 +22,7 @@ import androidx.lifecycle.e1
 import androidx.lifecycle.i1_2
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.viewbinding.ViewBinding
 import com.github.mikephil.charting.charts.BarChart
 import com.google.android.gms.internal.play_billing.n_2
 import com.google.android.gms.internal.play_billing.y1_2
@@ -64,7 +65,7 @@ class MultiTypeHolder private constructor(
     var secondary: Any?,
     var tertiary: Any?,
     var quaternary: Any?
-) : j2.a_2<Any>, l3.b_2 {
+) : ViewBinding, l3.b_2 {
 
     /**
      * Kind 4 gets four map-like collections, kind 8 leaves all four slots null, and every other

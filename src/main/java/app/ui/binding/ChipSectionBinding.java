@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import androidx.viewbinding.ViewBinding;
 import com.google.android.material.chip.ChipGroup;
 
-import layout.BindingRoot;
 
-public final class ChipSectionBinding implements BindingRoot {
+public final class ChipSectionBinding implements ViewBinding {
 
     // Marks which constructor built this binding: 1 for (layout, label, chips), 0 for (layout, chips, label).
     public final int variant;

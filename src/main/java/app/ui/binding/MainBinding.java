@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
@@ -12,7 +13,6 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import util.DrawableLoader;
 
 /**
  * Binding for the main screen: four included button_view bindings plus the toolbar, start button
@@ -59,13 +59,13 @@ public final class MainBinding extends ContentMainBinding {
     // Bit 0x10 is set only by invalidateAll. The per-button bits 0x1–0x8 start no work here,
     // because each button rebinds itself through executeBindingsOn.
     if ((dirtyFlags & 0x10L) != 0) {
-        this.addSessionButton.setIcon(DrawableLoader.load(this.getRoot().getContext(), goodtime.training.wod.timer.R.drawable.ic_add));
+        this.addSessionButton.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), goodtime.training.wod.timer.R.drawable.ic_add));
         this.addSessionButton.setText("Add");
-        this.favorites.setIcon(DrawableLoader.load(this.getRoot().getContext(), goodtime.training.wod.timer.R.drawable.ic_heart_outline));
+        this.favorites.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), goodtime.training.wod.timer.R.drawable.ic_heart_outline));
         this.favorites.setText("Favorites");
-        this.filter.setIcon(DrawableLoader.load(this.getRoot().getContext(), goodtime.training.wod.timer.R.drawable.ic_filter));
+        this.filter.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), goodtime.training.wod.timer.R.drawable.ic_filter));
         this.filter.setText(this.getRoot().getResources().getString(goodtime.training.wod.timer.R.string.filter));
-        this.newSession.setIcon(DrawableLoader.load(this.getRoot().getContext(), goodtime.training.wod.timer.R.drawable.ic_add));
+        this.newSession.setIcon(AppCompatResources.getDrawable(this.getRoot().getContext(), goodtime.training.wod.timer.R.drawable.ic_add));
         this.newSession.setText("New");
     }
     // Children bind after their icon and text are set above, so the new values show in this same

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -14,7 +15,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.navigation.NavigationView;
 
 import app.multitype.MultiTypeHolder;
-import util.DrawableLoader;
 import goodtime.training.wod.timer.R;
 
 /**
@@ -190,11 +190,11 @@ public final class MainDrawerBindingImpl extends MainDrawerBinding  {
         // Icons and labels are fixed. They are set only on a full rebind, and every full rebind
         // loads the drawables again through the root view's context.
         if ((dirtyFlags & 0x10L) != 0) {
-            rowDrawer.setIcon(DrawableLoader.loadDrawable(getRoot().getContext(), R.drawable.ic_diamond));
+            rowDrawer.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_diamond));
             rowDrawer.setLabel("Upgrade to PRO");
-            rowSettings.setIcon(DrawableLoader.loadDrawable(getRoot().getContext(), R.drawable.ic_settings_outline));
+            rowSettings.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_settings_outline));
             rowSettings.setLabel("Settings");
-            rowStatistics.setIcon(DrawableLoader.loadDrawable(getRoot().getContext(), R.drawable.ic_list));
+            rowStatistics.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_list));
             rowStatistics.setLabel("Statistics");
         }
         // The included bindings run on every pass. Each one's own pending state decides what it

@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
-import viewroot.BindingRoot;
 
 /**
  * kind is stored, but getRoot returns rootLayout for every value.
  */
-public final class RecyclerLayoutBinding implements BindingRoot {
+public final class RecyclerLayoutBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public final RecyclerView firstRecycler;
     public final RecyclerView tagRecycler;
@@ -31,7 +31,7 @@ public final class RecyclerLayoutBinding implements BindingRoot {
         this.title = title;
     }
 
-    @Override // viewroot.BindingRoot
+    @Override
     public final View getRoot() {
         switch (this.kind) {
             case 0:

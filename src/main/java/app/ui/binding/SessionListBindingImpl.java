@@ -4,13 +4,13 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import drawables.DrawableResources;
 
 import goodtime.training.wod.timer.R;
 
@@ -54,9 +54,9 @@ public final class SessionListBindingImpl extends SessionListBinding {
         // Icons and labels are set only on a full rebind. Bits 1 and 2 alone skip this block but
         // still reach the included bindings below.
         if ((dirtyFlags & 4) != 0) {
-            this.addButton.setIcon(DrawableResources.getDrawable(getRoot().getContext(), R.drawable.ic_add));
+            this.addButton.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_add));
             this.addButton.setText("Add session");
-            this.saveButton.setIcon(DrawableResources.getDrawable(getRoot().getContext(), R.drawable.ic_done));
+            this.saveButton.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_done));
             this.saveButton.setText("Save");
         }
         // Included bindings always run, so their own pending changes are flushed.

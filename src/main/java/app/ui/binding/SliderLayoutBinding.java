@@ -5,15 +5,15 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
+import androidx.viewbinding.ViewBinding;
 import com.google.android.material.slider.Slider;
 
-import layout.BindingRoot;
 
 /**
  * Plain view holder with no data binding. It stores the two views it is given and returns the
  * layout as its root.
  */
-public final class SliderLayoutBinding implements BindingRoot {
+public final class SliderLayoutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

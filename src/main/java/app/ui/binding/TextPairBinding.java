@@ -2,13 +2,13 @@ package app.ui.binding;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
-import viewroot.BindingRoot;
 
 /**
  * getRoot returns subtitle for every kind, and title is never the root.
  */
-public final class TextPairBinding implements BindingRoot {
+public final class TextPairBinding implements ViewBinding {
     public final TextView subtitle;
     public final TextView title;
     public final int kind;
@@ -19,7 +19,7 @@ public final class TextPairBinding implements BindingRoot {
         this.title = title;
     }
 
-    @Override // viewroot.BindingRoot
+    @Override
     public final View getRoot() {
         switch (this.kind) {
             case 0:

@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -14,8 +15,12 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.ResourceManagerInternal;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.core.graphics.ColorUtils;
+import androidx.viewbinding.ViewBinding;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -25,18 +30,15 @@ import goodtime.training.wod.timer.R;
 import java.util.HashMap;
 
 import nl.dionsegijn.konfetti.KonfettiView;
-import tint.DrawableLoader;
 import tint.ThemeColors;
-import tint.TintFilters;
 import transport.EventPayload;
 import transport.TransportEvent;
-import viewroot.BindingRoot;
 
 /**
  * Shared holder: the same fields serve as the views of two layout bindings, as the tint id tables
  * (kind 3) and as the properties of a transport event builder.
  */
-public final class TintListProvider implements BindingRoot {
+public final class TintListProvider implements ViewBinding {
     /**
      * Selects the role of this holder. 0 and 1 are the two layout bindings, 3 fills the tint id
      * tables, and any other value leaves every field null so the instance can be used as an event
@@ -117,7 +119,7 @@ public final class TintListProvider implements BindingRoot {
      */
     public static ColorStateList buttonColorStateList(Context context, int baseColor) {
         int highlightColor = ThemeColors.themeColor(context, R.attr.colorControlHighlight);
-        return new ColorStateList(new int[][]{ThemeColors.DISABLED_STATE_SET, ThemeColors.FOCUSED_STATE_SET, ThemeColors.PRESSED_STATE_SET, ThemeColors.EMPTY_STATE_SET}, new int[]{ThemeColors.disabledThemeColor(context, R.attr.colorButtonNormal), graphics.ColorBlend.composite(highlightColor, baseColor), graphics.ColorBlend.composite(highlightColor, baseColor), baseColor});
+        return new ColorStateList(new int[][]{ThemeColors.DISABLED_STATE_SET, ThemeColors.FOCUSED_STATE_SET, ThemeColors.PRESSED_STATE_SET, ThemeColors.EMPTY_STATE_SET}, new int[]{ThemeColors.disabledThemeColor(context, R.attr.colorButtonNormal), ColorUtils.compositeColors(highlightColor, baseColor), ColorUtils.compositeColors(highlightColor, baseColor), baseColor});
     }
 
     /**
@@ -126,7 +128,7 @@ public final class TintListProvider implements BindingRoot {
      * of exactly size x size pixels is reused; anything else is rasterised first. For example,
      * with size 24 each star becomes a 24x24 ARGB bitmap.
      */
-    public static LayerDrawable starLayerDrawable(DrawableLoader drawableLoader, Context context, int sizeRes) {
+    public static LayerDrawable starLayerDrawable(ResourceManagerInternal drawableLoader, Context context, int sizeRes) {
         int size = context.getResources().getDimensionPixelSize(sizeRes);
         Drawable starDrawable = drawableLoader.getDrawable(context, R.drawable.abc_star_black_48dp);
         Drawable halfStarDrawable = drawableLoader.getDrawable(context, R.drawable.abc_star_half_black_48dp);
@@ -170,14 +172,14 @@ public final class TintListProvider implements BindingRoot {
      * mode falls back to DEFAULT_MODE.
      */
     public static void tintDrawable(Drawable drawable, int color, PorterDuff.Mode mode) {
-        drawable.mutate().setColorFilter(TintFilters.colorFilter(color, mode == null ? TintFilters.DEFAULT_MODE : mode));
+        drawable.mutate().setColorFilter(new PorterDuffColorFilter(color, mode == null ? PorterDuff.Mode.SRC_IN : mode));
     }
 
     /**
      * Valid only for kinds 0 and 1. Every other kind casts code to ConstraintLayout, which fails
      * when code is null or an int table.
      */
-    @Override // viewroot.BindingRoot
+    @Override
     public View getRoot() {
         switch (this.kind) {
             case 0:
@@ -210,13 +212,13 @@ public final class TintListProvider implements BindingRoot {
             missing = missing.concat(" encodedPayload");
         }
         if (this.eventMillis == null) {
-            missing = text.TextJoin.append(missing, " eventMillis");
+            missing = missing + " eventMillis";
         }
         if (this.uptimeMillis == null) {
-            missing = text.TextJoin.append(missing, " uptimeMillis");
+            missing = missing + " uptimeMillis";
         }
         if (this.autoMetadata == null) {
-            missing = text.TextJoin.append(missing, " autoMetadata");
+            missing = missing + " autoMetadata";
         }
         if (!missing.isEmpty()) {
             throw new IllegalStateException("Missing required properties:".concat(missing));
@@ -232,10 +234,10 @@ public final class TintListProvider implements BindingRoot {
      */
     public ColorStateList getTintList(Context context, int resId) {
         if (resId == R.drawable.abc_edit_text_material) {
-            return colors.ColorResources.getColorStateList(context, R.color.abc_tint_edittext);
+            return AppCompatResources.getColorStateList(context, R.color.abc_tint_edittext);
         }
         if (resId == R.drawable.abc_switch_track_mtrl_alpha) {
-            return colors.ColorResources.getColorStateList(context, R.color.abc_tint_switch_track);
+            return AppCompatResources.getColorStateList(context, R.color.abc_tint_switch_track);
         }
         if (resId == R.drawable.abc_switch_thumb_material) {
             int[][] states = new int[3][];
@@ -273,20 +275,20 @@ public final class TintListProvider implements BindingRoot {
             return buttonColorStateList(context, ThemeColors.themeColor(context, R.attr.colorAccent));
         }
         if (resId == R.drawable.abc_spinner_mtrl_am_alpha || resId == R.drawable.abc_spinner_textfield_background_material) {
-            return colors.ColorResources.getColorStateList(context, R.color.abc_tint_spinner);
+            return AppCompatResources.getColorStateList(context, R.color.abc_tint_spinner);
         }
         // These casts need the int tables of a kind 3 instance.
         if (contains((int[]) this.code, resId)) {
             return ThemeColors.themeColorStateList(context, R.attr.colorControlNormal);
         }
         if (contains((int[]) this.uptimeMillis, resId)) {
-            return colors.ColorResources.getColorStateList(context, R.color.abc_tint_default);
+            return AppCompatResources.getColorStateList(context, R.color.abc_tint_default);
         }
         if (contains((int[]) this.autoMetadata, resId)) {
-            return colors.ColorResources.getColorStateList(context, R.color.abc_tint_btn_checkable);
+            return AppCompatResources.getColorStateList(context, R.color.abc_tint_btn_checkable);
         }
         if (resId == R.drawable.abc_seekbar_thumb_material) {
-            return colors.ColorResources.getColorStateList(context, R.color.abc_tint_seek_thumb);
+            return AppCompatResources.getColorStateList(context, R.color.abc_tint_seek_thumb);
         }
         return null;
     }
