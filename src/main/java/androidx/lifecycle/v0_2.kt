@@ -4,6 +4,7 @@ import androidx.room.RoomDatabase
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asContextElement
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * Mode 0 runs the block in a new scope while holding the mutex.
@@ -19,18 +20,18 @@ class v0_2 private constructor(
 
     constructor(database: RoomDatabase, continuation: Continuation<Any?>, block: v_2) : this(1, database, continuation, block)
 
-    constructor(mutex: v8.c_2, block: suspend (CoroutineScope) -> Any?) : this(0, null, mutex, block)
+    constructor(mutex: Mutex, block: suspend (CoroutineScope) -> Any?) : this(0, null, mutex, block)
 
     override suspend fun invoke(scope: CoroutineScope): Any? {
         if (g == 0) {
-            val mutex = k as v8.c_2
+            val mutex = k as Mutex
             // The lock is taken before the try so the finally releases only a lock this call
             // holds, even when the block throws.
-            mutex.a()
+            mutex.lock()
             try {
                 n8.b0_2.d(v_2(l as Function<*>, 1))
             } finally {
-                mutex.h(null)
+                mutex.unlock(null)
             }
             return Unit
         }

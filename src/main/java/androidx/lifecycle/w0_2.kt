@@ -3,6 +3,7 @@ package androidx.lifecycle
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.sync.Mutex
 
 class w0_2(
     val g: Lifecycle.Event,
@@ -10,7 +11,7 @@ class w0_2(
     val i: CoroutineScope,
     val j: Lifecycle.Event,
     val k: Continuation<Any?>,
-    val l: v8.c_2,
+    val l: Mutex,
     val m: suspend (CoroutineScope) -> Any?
 ) : a0_2 {
 

@@ -4,13 +4,13 @@ import android.view.View;
 
 import goodtime.training.wod.timer.MainActivity;
 
-import app.task.f_2;
 
 import kotlin.reflect.KProperty;
 
 import events.PrimaryButtonEvent;
 import events.SecondaryButtonEvent;
 import events.TertiaryButtonEvent;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Action 0 posts PrimaryButtonEvent and 1 posts SecondaryButtonEvent; any other value falls to
@@ -30,17 +30,17 @@ public final class MenuClickListener implements View.OnClickListener {
                 // Reading this static field makes MainActivity's class initialize before the event
                 // is posted.
                 KProperty<?>[] properties = MainActivity.delegatedProperties;
-                f_2.b().e(new PrimaryButtonEvent());
+                EventBus.getDefault().post(new PrimaryButtonEvent());
                 return;
             }
             case 1: {
                 KProperty<?>[] properties = MainActivity.delegatedProperties;
-                f_2.b().e(new SecondaryButtonEvent());
+                EventBus.getDefault().post(new SecondaryButtonEvent());
                 return;
             }
             default: {
                 KProperty<?>[] properties = MainActivity.delegatedProperties;
-                f_2.b().e(new TertiaryButtonEvent());
+                EventBus.getDefault().post(new TertiaryButtonEvent());
                 return;
             }
         }

@@ -15,6 +15,8 @@ import androidx.collection.ArrayMap
 import androidx.collection.LongSparseArray
 import androidx.collection.SimpleArrayMap
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.internal.view.SupportMenuItem
+import androidx.core.util.Pools
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -82,7 +84,7 @@ class MultiTypeHolder private constructor(
             8 -> {
             }
             else -> {
-                primary = n0.c_2<Any?>(10)
+                primary = Pools.SimplePool<Any>(10)
                 secondary = SimpleArrayMap<Any?, Any?>(0)
                 tertiary = ArrayList<Any?>()
                 quaternary = HashSet<Any?>()
@@ -411,7 +413,7 @@ class MultiTypeHolder private constructor(
             getActionModeWrapper(actionMode),
             t_2(
                 quaternary as Context,
-                item as i0.a_2
+                item as SupportMenuItem
             )
         )
     }

@@ -3,7 +3,7 @@ package app.typecapture;
 import app.di.core.Supplier;
 import app.di.meta.InvocationHolder;
 import app.reflect.TypeInfo;
-import com.skydoves.balloon.f_2;
+import kotlin.jvm.functions.Function2;
 import org.kodein.type.k_2;
 import org.kodein.type.v_2;
 
@@ -33,7 +33,7 @@ public final class ValueInvoker implements Supplier {
         }
 
         final Object function = holder.function;
-        f_2 u = (f_2) function;
+        Function2 u = (Function2) function;
         final Object r = u.invoke(spec, typeInfo.getName());
         return r;
     }

@@ -4,13 +4,13 @@ import android.content.res.TypedArray;
 import android.media.MediaDrm;
 import android.media.MediaMetadataRetriever;
 
-import app.collections.Iterables;
 import app.di.core.Supplier;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.TimeUnit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds scoped values behind suppliers. close releases every value that is AutoCloseable.
@@ -27,11 +27,11 @@ implements AutoCloseable {
         // copy stays in the emptied map and is not closed here.
         Object object = this.lock;
         if (object == null) {
-            iterable = Iterables.toList(this.entries.values());
+            iterable = CollectionsKt.toList(this.entries.values());
             this.entries.clear();
         } else {
             synchronized (object) {
-                iterable = Iterables.toList(this.entries.values());
+                iterable = CollectionsKt.toList(this.entries.values());
                 this.entries.clear();
             }
         }
