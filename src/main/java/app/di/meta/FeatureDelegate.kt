@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.m1_2
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.navigation.NavController
+import androidx.navigation.ui.NavigationUI
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteDriver
 import b.u_2
@@ -164,7 +165,7 @@ class FeatureDelegate : p, SQLiteDriver, a2.e_2, n4.c_2, n4.d_2, m1_2, h5.g_2, n
                 } else {
                     val selectedListener = holder.k ?: return false
                     val navController = (selectedListener as h3.b_2).h as NavController
-                    if (e4.a_2.B(item, navController)) {
+                    if (NavigationUI.onNavDestinationSelected(item, navController)) {
                         return false
                     }
                 }

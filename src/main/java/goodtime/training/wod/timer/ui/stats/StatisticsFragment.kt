@@ -12,26 +12,19 @@ import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import androidx.viewbinding.ViewBindings
 import org.kodein.di.DI
 
 import goodtime.training.wod.timer.R
 import org.kodein.di.DIAware
 import org.kodein.di.android.x.closestDI
+import org.kodein.di.instance
 
 internal class StatisticsFragment : Fragment(), DIAware {
 
     override val di: DI by closestDI()
 
-    private val viewModelFactory: goodtime.training.wod.timer.ui.stats.StatisticsViewModelFactory by a.a_2.c(
-        this,
-        org.kodein.type.c_2(
-            org.kodein.type.v_2.d(
-                object : org.kodein.type.r_2<
-                        goodtime.training.wod.timer.ui.stats.StatisticsViewModelFactory>() {}.a
-            ) as org.kodein.type.JVMTypeToken<goodtime.training.wod.timer.ui.stats.StatisticsViewModelFactory>,
-            goodtime.training.wod.timer.ui.stats.StatisticsViewModelFactory::class.java
-        )
-    )
+    private val viewModelFactory: StatisticsViewModelFactory by instance()
 
     lateinit var binding: com.google.android.gms.internal.play_billing.n_2
     lateinit var viewModel: goodtime.training.wod.timer.ui.stats.StatisticsViewModel
@@ -91,10 +84,10 @@ internal class StatisticsFragment : Fragment(), DIAware {
         val view = inflater.inflate(R.layout.fragment_statistics_list, container, false)
         // Set before each lookup, so the error names the first required view that was not found.
         var missingId = R.id.empty_state
-        val emptyState = e4.a_2.m(R.id.empty_state, view) as LinearLayout?
+        val emptyState = ViewBindings.findChildViewById<View>(view, R.id.empty_state) as LinearLayout?
         if (emptyState != null) {
             missingId = R.id.recycler_view
-            val recyclerView = e4.a_2.m(R.id.recycler_view, view) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recycler_view) as RecyclerView?
             if (recyclerView != null) {
                 val root = view as LinearLayout
                 binding = com.google.android.gms.internal.play_billing.n_2(
