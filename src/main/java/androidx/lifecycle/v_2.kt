@@ -10,7 +10,7 @@ import goodtime.training.wod.timer.ui.main.custom.CustomWorkoutFragment
 import goodtime.training.wod.timer.ui.stats.StatisticsViewModel
 import goodtime.training.wod.timer.ui.stats.WeeklyGoalHolder
 import kotlinx.coroutines.CoroutineScope
-import launch.LaunchBlock
+import tasks.StateBlock
 
 /** Runs one of several suspend bodies, chosen by [g]. */
 class v_2(
@@ -31,7 +31,7 @@ class v_2(
         when (g) {
             0 -> {
                 val lifecycle = (i_2 as x_2).g
-                kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main.immediate, q0_2(lifecycle, j as LaunchBlock) as suspend CoroutineScope.() -> Any?)
+                kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main.immediate, q0_2(lifecycle, j as StateBlock) as suspend CoroutineScope.() -> Any?)
                 return Unit
             }
             1 -> {

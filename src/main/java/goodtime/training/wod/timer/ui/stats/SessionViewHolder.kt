@@ -3,14 +3,14 @@ package goodtime.training.wod.timer.ui.stats
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import goodtime.training.wod.timer.R
-import recycler.ListItemHolder
 
 /**
  * A view holder for a workout list item.
  */
 
-class SessionViewHolder (view: View) : ListItemHolder(view) {
+class SessionViewHolder (view: View) : RecyclerView.ViewHolder(view) {
     /**
      * Each id must exist in row_statistics_row. A null from findViewById fails the non-null
      * property when the holder is built.
@@ -27,7 +27,7 @@ class SessionViewHolder (view: View) : ListItemHolder(view) {
     val overlayView: View = view.findViewById(R.id.overlay)
 
     companion object {
-        // The only view type: createHolder ignores viewType and always builds this holder.
+        // The only view type: onCreateViewHolder ignores viewType and always builds this holder.
         const val VIEW_TYPE = 0
     }
 }

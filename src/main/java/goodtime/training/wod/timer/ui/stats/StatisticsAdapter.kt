@@ -8,14 +8,13 @@ import goodtime.training.wod.timer.R
 import goodtime.training.wod.timer.data.model.Session
 import app.di.meta.FeatureDelegate
 import icons.SkeletonIcons
-import recycler.ListAdapterHolder
-import recycler.ListItemHolder
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * An adapter for a recycler view responsible for loading all statistics items.
  */
 
-class  StatisticsAdapter (val owner: FeatureDelegate) : ListAdapterHolder() {
+class  StatisticsAdapter (val owner: FeatureDelegate) : RecyclerView.Adapter<SessionViewHolder>() {
 
     /**
      * The current list of sessions represented by this adapter.
@@ -45,7 +44,7 @@ class  StatisticsAdapter (val owner: FeatureDelegate) : ListAdapterHolder() {
      * Creates the view for a row_statistics_row item.
      */
 
-    override fun createHolder(parent: ViewGroup, viewType: Int) = SessionViewHolder(
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = SessionViewHolder(
         LayoutInflater.from(parent.context).inflate(
             R.layout.row_statistics_row,
             parent,
@@ -57,7 +56,7 @@ class  StatisticsAdapter (val owner: FeatureDelegate) : ListAdapterHolder() {
      * Populates the contents of a SessionViewHolder item.
      */
 
-    override fun bindHolder(holder: ListItemHolder, position: Int) = (holder as SessionViewHolder).run {
+    override fun onBindViewHolder(holder: SessionViewHolder, position: Int) = holder.run {
         // The id and session are read from the same position.
         val id = sessions[position].id
         val session = sessions[position]
@@ -135,7 +134,7 @@ class  StatisticsAdapter (val owner: FeatureDelegate) : ListAdapterHolder() {
      * Gets the data set size.
      */
 
-    override fun countItems(): Int {
+    override fun getItemCount(): Int {
         return sessions.size
     }
 
@@ -159,6 +158,6 @@ class  StatisticsAdapter (val owner: FeatureDelegate) : ListAdapterHolder() {
         }
 
         // Only the toggled row is rebound.
-        observers.notifyRangeChanged(position, 1, null)
+        notifyItemRangeChanged(position, 1, null)
     }
 }

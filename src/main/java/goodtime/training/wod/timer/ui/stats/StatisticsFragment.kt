@@ -39,7 +39,7 @@ internal class StatisticsFragment : Fragment(), DIAware {
         adapter.run {
             selectionMode = false
             selectedIds.clear()
-            d()
+            notifyDataSetChanged()
         }
         // The adapter is reset first; finish is skipped when no action mode is open.
         actionMode?.finish()

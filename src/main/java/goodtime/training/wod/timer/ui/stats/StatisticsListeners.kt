@@ -47,7 +47,7 @@ internal class SelectionCallback(val fragment: StatisticsFragment) : ActionMode.
     override fun onDestroyActionMode(mode: ActionMode) {
         fragment.adapter.selectionMode = false
         fragment.adapter.selectedIds.clear()
-        fragment.adapter.d()
+        fragment.adapter.notifyDataSetChanged()
         fragment.actionMode = null
     }
 }
@@ -63,7 +63,7 @@ internal class FragmentLambda(val fragment: StatisticsFragment, val kind: Int) :
     override fun invoke(value: Any?) {
         val sessions = value as List<Session>? ?: emptyList()
         fragment.adapter.sessions = sessions
-        fragment.adapter.d()
+        fragment.adapter.notifyDataSetChanged()
         (fragment.binding.h as View).visibility = if (sessions.isEmpty()) View.VISIBLE else View.GONE
     }
 }
