@@ -1,14 +1,5 @@
-// Stand-in: Kotlin's function types under the names that R8 gave them here: Supplier is a
-// () -> Any? with invoke, Transformer a (Any?) -> Any? whose body is named transform.
+// Stand-in: function-reference bodies under the names that R8 gave them here.
 package app.di.core
-
-interface Supplier : () -> Any?
-
-interface Transformer : (Any?) -> Any? {
-    fun transform(connection: Any?): Any?
-
-    override fun invoke(connection: Any?): Any? = transform(connection)
-}
 
 /** A three-argument function reference's body (a). */
 interface q_2<A, B, C, R> {
@@ -19,6 +10,3 @@ interface q_2<A, B, C, R> {
 interface p<A, B, R> {
     operator fun invoke(first: A, second: B): R
 }
-
-/** A no-argument function (Function0). */
-interface a_2 : () -> Any?

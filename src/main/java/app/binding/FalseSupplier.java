@@ -1,12 +1,12 @@
 package app.binding;
 
-import app.di.core.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Stateless, so the shared INSTANCE is enough; Boolean.valueOf(false) always returns
  * Boolean.FALSE.
  */
-public final class FalseSupplier implements a_2 {
+public final class FalseSupplier implements Function0<Object> {
     public static final FalseSupplier INSTANCE = new FalseSupplier();
 
     @Override

@@ -2,13 +2,13 @@ package app.storage;
 
 import goodtime.training.wod.timer.data.db.GoodtimeDatabase_Impl;
 
-import app.di.core.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds one DAO per id, all sharing the given database. Ids 0, 1 and 2 select the session,
  * session skeleton and custom workout skeleton DAOs. Any other id falls to the weekly goal DAO.
  */
-public final class DaoFactory implements Supplier {
+public final class DaoFactory implements Function0<Object> {
     public final int id;
     public final GoodtimeDatabase_Impl database;
 

@@ -1,6 +1,5 @@
 package app.storage
 
-import app.di.core.Transformer
 import androidx.sqlite.SQLiteConnection
 import goodtime.training.wod.timer.data.model.CustomWorkoutSkeleton
 
@@ -8,13 +7,13 @@ class SkeletonWriteCallable(
     val dao: CustomWorkoutSkeletonDaoImpl,
     val skeleton: CustomWorkoutSkeleton,
     val kind: Int
-) : Transformer {
+) : (Any?) -> Any? {
 
     /**
      * Kind 0 inserts the skeleton and any other kind updates it. Returns Unit so the caller always
      * gets a non-null result.
      */
-    override fun transform(connection: Any?): Any? {
+    override fun invoke(connection: Any?): Any? {
         when (kind) {
             0 -> dao.insertAdapter.insert(
                 connection as SQLiteConnection,

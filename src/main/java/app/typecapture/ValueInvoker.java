@@ -1,13 +1,13 @@
 package app.typecapture;
 
-import app.di.core.Supplier;
+import kotlin.jvm.functions.Function0;
 import app.di.meta.InvocationHolder;
 import app.reflect.TypeInfo;
 import kotlin.jvm.functions.Function2;
 import org.kodein.type.k_2;
 import org.kodein.type.v_2;
 
-public final class ValueInvoker implements Supplier {
+public final class ValueInvoker implements Function0<Object> {
     public final Object argument;
     public final InvocationHolder holder;
     public final TypeInfo typeInfo;

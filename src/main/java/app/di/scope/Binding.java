@@ -1,7 +1,7 @@
 package app.di.scope;
 
 import app.di.args.Arguments;
-import app.di.core.Transformer;
+import kotlin.jvm.functions.Function1;
 import app.di.meta.FeatureDelegate;
 import app.typecapture.BindingContext;
 
@@ -16,7 +16,7 @@ public interface Binding {
 
     t_2 getBoundType();
 
-    Transformer resolve(BindingContext $this$resolve, Arguments argument);
+    Function1<Object, Object> resolve(BindingContext $this$resolve, Arguments argument);
 
     /**
      * Bindings are unscoped by default, so callers must accept a null scope.

@@ -4,20 +4,20 @@ import android.content.res.TypedArray;
 import android.media.MediaDrm;
 import android.media.MediaMetadataRetriever;
 
-import app.di.core.Supplier;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.TimeUnit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds scoped values behind suppliers. close releases every value that is AutoCloseable.
  */
 public final class ScopeRegistry
 implements AutoCloseable {
-    public final ConcurrentHashMap<Object, Supplier> entries = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<Object, Function0<Object>> entries = new ConcurrentHashMap<>();
     public final Object lock = new Object();
 
     @Override
@@ -37,7 +37,7 @@ implements AutoCloseable {
         }
         // Closing runs after the lock is released. If one close throws, the loop stops and later
         // values stay open, while the map is already empty.
-        for (Supplier supplier : (Iterable<Supplier>) iterable) {
+        for (Function0<Object> supplier : (Iterable<Function0<Object>>) iterable) {
             Object value = supplier.invoke();
             AutoCloseable closeable = value instanceof AutoCloseable ? (AutoCloseable)value : null;
             // Values that are not AutoCloseable are left as they are.

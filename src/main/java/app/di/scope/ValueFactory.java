@@ -1,12 +1,12 @@
 package app.di.scope;
 
-import app.di.core.Supplier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every kind, 0 included, yields the stored value. invoke never builds a new object.
  */
 public final class ValueFactory
-implements Supplier {
+implements Function0<Object> {
     public final int kind;
     public final Object value;
 
