@@ -1,4 +1,4 @@
-// Stand-in: androidx.sqlite's SupportSQLiteQuery, SupportSQLiteProgram and open helper under their
+// Stand-in: androidx.sqlite's SupportSQLiteQuery and SupportSQLiteProgram under their
 // obfuscated names and members (g: the SQL, d: bind into a program; the program's binders are d a
 // long, q a double, B a string, E a blob and b a null).
 package a2
@@ -16,4 +16,3 @@ interface e_2 {
     fun d(program: d_2)
 }
 
-typealias c_2 = androidx.sqlite.db.SupportSQLiteOpenHelper

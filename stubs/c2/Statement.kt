@@ -1,9 +1,6 @@
-// Stand-in: androidx.sqlite's support connection and a simple query's bound arguments under their
-// obfuscated names: e_2 holds the SQL (h) and per-index bind codes (j) with long, double, text and
-// blob values (k, l, m, n).
+// Stand-in: a simple query's bound arguments under an obfuscated name: e_2 holds the SQL (h) and
+// per-index bind codes (j) with long, double, text and blob values (k, l, m, n).
 package c2
-
-typealias a_2 = androidx.sqlite.driver.SupportSQLiteConnection
 
 class e_2(@JvmField val h: String?, size: Int) {
     @JvmField val j = IntArray(size)

@@ -7,9 +7,6 @@ import androidx.room.TransactionScope
 import androidx.room.Transactor
 import java.util.concurrent.locks.ReentrantLock
 
-typealias TriggerConnection = Transactor
-typealias TransactionMode = Transactor.SQLiteTransactionType
-
 enum class TableOp { NO_OP, ADD, REMOVE }
 
 class TableStates(tableCount: Int) {
@@ -27,7 +24,7 @@ class TriggerSyncer(val tableStates: TableStates)
 class TriggerSyncBlock(
     val ops: Array<TableOp>,
     val syncer: TriggerSyncer,
-    val connection: TriggerConnection,
+    val connection: Transactor,
     val continuation: Any?,
 ) : suspend (TransactionScope<Any?>) -> Any? {
     override suspend fun invoke(scope: TransactionScope<Any?>): Any? = Unit

@@ -2,6 +2,3 @@
 package g9
 
 class m_2
-
-/** A Kodein binding. */
-typealias f_2 = org.kodein.di.bindings.DIBinding<*, *, *>

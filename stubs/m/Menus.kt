@@ -4,11 +4,12 @@
 package m
 
 import android.view.MenuItem
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.Toolbar
 
 interface f2_2 {
-    fun e(subMenu: l.m_2, item: MenuItem): Boolean
-    fun p(subMenu: l.m_2)
+    fun e(subMenu: MenuBuilder, item: MenuItem): Boolean
+    fun p(subMenu: MenuBuilder)
 }
 
 interface y0_2 {

@@ -1,7 +1,6 @@
 // Stand-in: RecyclerView pieces under their obfuscated names: c0_2 a LinearSmoothScroller whose
-// f/i/j are the scroll vector, start and stop and whose c/d are its layout manager and speed; e1 the
-// RecyclerView state; r0_2 LayoutManager's per-view measures (K position, A/E left/top, C/B width/
-// height).
+// f/i/j are the scroll vector, start and stop and whose c/d are its layout manager and speed; r0_2
+// LayoutManager's per-view measures (K position, A/E left/top, C/B width/height).
 package r1
 
 import android.content.Context
@@ -10,8 +9,6 @@ import android.util.DisplayMetrics
 import android.view.View
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-
-typealias e1 = RecyclerView.State
 
 abstract class c0_2(context: Context) : LinearSmoothScroller(context) {
     val c: RecyclerView.LayoutManager? get() = layoutManager

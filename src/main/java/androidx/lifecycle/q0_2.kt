@@ -1,9 +1,8 @@
 package androidx.lifecycle
 
+import androidx.room.Transactor
 import callback.ResultCallback
 import database.TableOp
-import database.TransactionMode
-import database.TriggerConnection
 import database.TriggerSyncBlock
 import database.TriggerSyncer
 import goodtime.training.wod.timer.common.preferences.PreferenceHelper
@@ -92,7 +91,7 @@ class q0_2 private constructor(
             }
             2 -> seedAll()
             3 -> {
-                val connection = receiver as TriggerConnection
+                val connection = receiver as Transactor
                 // When the connection is already inside a transaction, return without syncing,
                 // since the sync below opens its own IMMEDIATE transaction.
                 if (connection.inTransaction()) {
@@ -141,7 +140,7 @@ class q0_2 private constructor(
                     try {
                         if (ops != null && ops.isNotEmpty()) {
                             connection.withTransaction(
-                                TransactionMode.IMMEDIATE,
+                                Transactor.SQLiteTransactionType.IMMEDIATE,
                                 TriggerSyncBlock(ops, syncer, connection, null)
                             )
                         }

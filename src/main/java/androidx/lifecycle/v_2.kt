@@ -1,7 +1,9 @@
 package androidx.lifecycle
 
 import android.content.SharedPreferences
+import androidx.room.PooledConnection
 import androidx.room.RoomDatabase
+import androidx.room.Transactor
 import custom.CustomWorkoutDialog
 import goodtime.training.wod.timer.data.model.Session
 import goodtime.training.wod.timer.data.model.WeeklyGoal
@@ -19,7 +21,7 @@ class v_2(
     val g: Int
 ) : suspend (CoroutineScope) -> Any? {
 
-    constructor(block: suspend (u1.o_2) -> Any?, argument: u1.o_2) : this(block, argument, 10)
+    constructor(block: suspend (PooledConnection) -> Any?, argument: PooledConnection) : this(block, argument, 10)
 
     /**
      * i_2 is null here, so only modes that read j alone, such as 1 and 6, work with this
@@ -89,8 +91,8 @@ class v_2(
                 return Unit
             }
             8 -> {
-                val block = i_2 as suspend (u1.a0_2) -> Any?
-                return block.invoke(j as u1.a0_2)
+                val block = i_2 as suspend (Transactor) -> Any?
+                return block.invoke(j as Transactor)
             }
             9 -> {
                 val block = i_2 as suspend (Any?) -> Any?
@@ -98,8 +100,8 @@ class v_2(
                 return block.invoke(element)
             }
             10 -> {
-                val block = i_2 as suspend (u1.o_2) -> Any?
-                return block.invoke(j as u1.o_2)
+                val block = i_2 as suspend (PooledConnection) -> Any?
+                return block.invoke(j as PooledConnection)
             }
             else -> {
                 val transaction = i_2 as RoomDatabase

@@ -11,6 +11,9 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.Spinner
 import androidx.appcompat.view.SupportActionModeWrapper
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuItemWrapperICS
+import androidx.appcompat.view.menu.MenuWrapperICS
 import androidx.collection.ArrayMap
 import androidx.collection.LongSparseArray
 import androidx.collection.SimpleArrayMap
@@ -45,10 +48,9 @@ import java.util.TreeMap
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 import kotlin.reflect.KClass
-import l.b0_2
-import l.m_2
-import l.t_2
 import o0.c0_2
+import org.kodein.di.DI
+import org.kodein.di.bindings.DIBinding
 import res.AppResources
 import goodtime.training.wod.timer.common.preferences.PreferenceHelper
 import theme.ChartColors
@@ -291,8 +293,8 @@ class MultiTypeHolder private constructor(
     )
 
     fun bind(
-        key: d9.dl,
-        binding: g9.f_2,
+        key: DI.Key<*, *, *>,
+        binding: DIBinding<*, *, *>,
     ) {
         val bindings = primary as HashMap<Any?, Any?>
         // A null rule skips the check. true requires the key to be bound already, and false
@@ -411,7 +413,7 @@ class MultiTypeHolder private constructor(
     fun onActionItemClicked(actionMode: androidx.appcompat.view.ActionMode, item: MenuItem): Boolean {
         return (primary as ActionMode.Callback).onActionItemClicked(
             getActionModeWrapper(actionMode),
-            t_2(
+            MenuItemWrapperICS(
                 quaternary as Context,
                 item as SupportMenuItem
             )
@@ -425,9 +427,9 @@ class MultiTypeHolder private constructor(
         // Wrapped menus are cached per menu so repeated calls pass the callback the same wrapper.
         var wrappedMenu: Menu? = menus[menu] as Menu?
         if (wrappedMenu == null) {
-            wrappedMenu = b0_2(
+            wrappedMenu = MenuWrapperICS(
                 quaternary as Context,
-                menu as m_2
+                menu as MenuBuilder
             )
             menus.put(menu, wrappedMenu)
         }

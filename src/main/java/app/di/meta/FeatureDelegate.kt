@@ -7,6 +7,8 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.SubMenuBuilder
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -18,6 +20,8 @@ import androidx.navigation.NavController
 import androidx.navigation.ui.NavigationUI
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteDriver
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.driver.SupportSQLiteConnection
 import b.u_2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.executor.n0_2
@@ -26,8 +30,6 @@ import kotlin.coroutines.Continuation
 import o0.p
 import o0.t1_2
 import kotlin.jvm.internal.Reflection
-import l.e0_2
-import l.o_2
 import l.x_2
 import m.f2_2
 import m.v2_2
@@ -64,7 +66,7 @@ class FeatureDelegate : p, SQLiteDriver, a2.e_2, n4.c_2, n4.d_2, m1_2, h5.g_2, n
         this.delegate = delegate
     }
 
-    constructor(dbConfig: a2.c_2) {
+    constructor(dbConfig: SupportSQLiteOpenHelper) {
         type = 5
         delegate = dbConfig
     }
@@ -102,14 +104,14 @@ class FeatureDelegate : p, SQLiteDriver, a2.e_2, n4.c_2, n4.d_2, m1_2, h5.g_2, n
         (delegate as u_2).c(t)
     }
 
-	override fun c(menu: l.m_2, z: Boolean) {
-        if (menu is e0_2) {
+	override fun c(menu: MenuBuilder, z: Boolean) {
+        if (menu is SubMenuBuilder) {
             menu.z.k().c(false)
         }
         (delegate as m.k_2).k?.c(menu, z)
 	}
 
-    override fun j(subMenu: l.m_2): Boolean {
+    override fun j(subMenu: MenuBuilder): Boolean {
         val menuBuilder = delegate as m.k_2
         // The menu held in `i` is never forwarded to the callback.
         if (subMenu === menuBuilder.i) {
@@ -117,12 +119,12 @@ class FeatureDelegate : p, SQLiteDriver, a2.e_2, n4.c_2, n4.d_2, m1_2, h5.g_2, n
         }
 
         // Records the submenu's item in E before the callback sees it.
-        menuBuilder.E = (subMenu as e0_2).A.a
+        menuBuilder.E = (subMenu as SubMenuBuilder).A.a
 
         return menuBuilder.k?.j(subMenu) ?: false
     }
 
-    override fun l(subMenu: l.m_2, o: o_2) {
+    override fun l(subMenu: MenuBuilder, o: MenuItem) {
         val popup = delegate as l.g_2
         // Any pending delayed callback is dropped, so only the newest hover schedules work.
         popup.l_3.removeCallbacksAndMessages(null)
@@ -152,11 +154,11 @@ class FeatureDelegate : p, SQLiteDriver, a2.e_2, n4.c_2, n4.d_2, m1_2, h5.g_2, n
         popup.l_3.postAtTime(l.e_2(this@FeatureDelegate, nextModeImpl, o, subMenu), subMenu, SystemClock.uptimeMillis() + 200)
     }
 
-    override fun o(subMenu: l.m_2, item: MenuItem) {
+    override fun o(subMenu: MenuBuilder, item: MenuItem) {
         (delegate as l.g_2).l_3.removeCallbacksAndMessages(subMenu)
     }
 
-    override fun e(subMenu: l.m_2, item: MenuItem): Boolean {
+    override fun e(subMenu: MenuBuilder, item: MenuItem): Boolean {
         when (type) {
             22 -> {
                 val holder: NavigationBarView = delegate as BottomNavigationView
@@ -188,7 +190,7 @@ class FeatureDelegate : p, SQLiteDriver, a2.e_2, n4.c_2, n4.d_2, m1_2, h5.g_2, n
         }
     }
 
-    override fun p(subMenu: l.m_2) {
+    override fun p(subMenu: MenuBuilder) {
         when (type) {
             22 -> {}
             else -> (delegate as ActionMenuView).B?.p(subMenu)
@@ -291,7 +293,7 @@ class FeatureDelegate : p, SQLiteDriver, a2.e_2, n4.c_2, n4.d_2, m1_2, h5.g_2, n
     }
 
     override fun open(path: String): SQLiteConnection {
-        val openHelper = delegate as a2.c_2
+        val openHelper = delegate as SupportSQLiteOpenHelper
         val name = openHelper.databaseName
         // A null name means an in-memory database, which only ":memory:" may open.
         if (name == null) {
@@ -306,7 +308,7 @@ class FeatureDelegate : p, SQLiteDriver, a2.e_2, n4.c_2, n4.d_2, m1_2, h5.g_2, n
                     "'$path' was requested."
             }
         }
-        return c2.a_2(openHelper.D())
+        return SupportSQLiteConnection(openHelper.D())
     }
 
 	override fun g(): String? {
@@ -339,7 +341,7 @@ class FeatureDelegate : p, SQLiteDriver, a2.e_2, n4.c_2, n4.d_2, m1_2, h5.g_2, n
             .apply()
     }
 
-    private fun v(menu: l.m_2) {
+    private fun v(menu: MenuBuilder) {
     }
 
     fun w(notification: Any?): p7.b_2 {

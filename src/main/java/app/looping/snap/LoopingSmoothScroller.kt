@@ -3,11 +3,11 @@ package app.looping.snap
 import android.content.Context
 import android.graphics.PointF
 import android.util.Log
+import androidx.recyclerview.widget.RecyclerView
 import com.bekawestberg.loopinglayout.library.LoopingLayoutManager
 import r1.c0_2
-import r1.e1
 
-class LoopingSmoothScroller(val context: Context, val state: e1) : c0_2(context) {
+class LoopingSmoothScroller(val context: Context, val state: RecyclerView.State) : c0_2(context) {
 
     /**
      * Returns null and logs a warning when the attached layout manager is not a

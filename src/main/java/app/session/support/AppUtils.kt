@@ -6,6 +6,8 @@ import android.text.Selection
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
+import android.view.inputmethod.InputConnection
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.m1_2
@@ -76,7 +78,7 @@ open class AppUtils() : a2.e_2, f1.b_2, m1_2, b9.i, l.x_2, o1.n_2<Preference>, l
         }
     }
 
-    override fun c(menu: l.m_2, closing: Boolean) {
+    override fun c(menu: MenuBuilder, closing: Boolean) {
     }
 
     override fun d(program: a2.d_2) {
@@ -110,7 +112,7 @@ open class AppUtils() : a2.e_2, f1.b_2, m1_2, b9.i, l.x_2, o1.n_2<Preference>, l
         }
     }
 
-    override fun j(subMenu: l.m_2): Boolean {
+    override fun j(subMenu: MenuBuilder): Boolean {
         return false
     }
 
@@ -241,7 +243,7 @@ open class AppUtils() : a2.e_2, f1.b_2, m1_2, b9.i, l.x_2, o1.n_2<Preference>, l
 
         @JvmStatic
         fun deleteSpanAroundSelection(
-            connection: a1.d_2,
+            connection: InputConnection,
             editable: Editable?,
             beforeLength: Int,
             afterLength: Int,

@@ -8,8 +8,6 @@ import com.google.android.material.slider.Slider
 import goodtime.training.wod.timer.R
 import goodtime.training.wod.timer.ui.stats.SliderChangeListener
 
-typealias PreferenceDataStore = storage.LocalStorage
-
 /** A preference shown as a slider whose moves are stored in the preference data store. */
 class ProperSeekbarPreference(context: Context, attrs: AttributeSet?) : Preference(context, attrs) {
     init {

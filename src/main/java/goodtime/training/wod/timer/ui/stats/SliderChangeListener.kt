@@ -2,7 +2,7 @@ package goodtime.training.wod.timer.ui.stats
 
 import com.google.android.material.slider.Slider
 
-import goodtime.training.wod.timer.ui.settings.PreferenceDataStore
+import storage.LocalStorage
 import goodtime.training.wod.timer.ui.settings.ProperSeekbarPreference
 
 /**
@@ -17,7 +17,7 @@ class SliderChangeListener(
     when (type) {
       0 -> EditWeeklyGoalDialog.onSliderValueChange(target as EditWeeklyGoalDialog, slider, value, fromUser)
       else -> {
-        ((target as ProperSeekbarPreference).preferenceDataStore as PreferenceDataStore)
+        ((target as ProperSeekbarPreference).preferenceDataStore as LocalStorage)
           .putInt("pref_countdown", value.toInt())
       }
     }
