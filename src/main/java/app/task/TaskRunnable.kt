@@ -6,6 +6,7 @@ import android.os.IBinder
 import android.util.Log
 import android.view.View
 
+import androidx.core.util.Consumer
 import app.billing.BillingClientImpl
 import app.billing.BillingResult
 import app.billing.BillingResults
@@ -40,7 +41,6 @@ import app.util.ActionHost
 import app.util.HostState
 import app.ui.text.TypefaceCallback
 import app.util.ThreadHelper
-import app.util.function.ValueConsumer
 
 import java.util.Collections
 import java.util.concurrent.Future
@@ -133,7 +133,7 @@ class TaskRunnable : Runnable {
                 val callback = holder.callback as TypefaceCallback?
                 callback?.onTypefaceLoaded(typeface)
             }
-            5 -> (target as ValueConsumer).accept(argument)
+            5 -> (target as Consumer<Any?>).accept(argument)
             6 -> {
                 val client = target as BillingClientImpl
                 val callback = argument as BillingCallback

@@ -11,7 +11,6 @@ import app.clock.Clock
 import app.event.EventSink
 import app.executor.ExecutorWrapper
 import app.logging.Logger
-import app.summary.SummaryProvider
 import app.task.Clearable
 import app.view.ExecutorFactory
 import app.view.InsetsHelper
@@ -29,7 +28,7 @@ import java.util.logging.Level
  */
 class AppUtils() :
     Clock, Clearable, Logger, ExecutorFactory, EventSink, Callback,
-    SummaryProvider {
+    Preference.SummaryProvider<Preference> {
 
     /**
      * Each call builds a new single-thread executor, so callers that call this repeatedly each get
@@ -75,7 +74,7 @@ class AppUtils() :
      * text when the current value matches no entry, entries are null, or the matched entry is
      * empty.
      */
-    override fun getListPreferenceSummary(preference: Preference): CharSequence? {
+    override fun provideSummary(preference: Preference): CharSequence? {
         val listPreference = preference as ListPreference
         val entries = listPreference.entries
         val index = listPreference.findIndexOfValue(listPreference.value)

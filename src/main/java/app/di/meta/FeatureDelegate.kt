@@ -74,7 +74,7 @@ class FeatureDelegate : p, SQLiteDriver, a2.e_2, n4.c_2, n4.d_2, m1_2, h5.g_2, n
     constructor(context: Context) {
         type = 26
         // Mode 0 is Context.MODE_PRIVATE.
-        val sharedPreferences = context.getSharedPreferences("GoodtimeTrainingSharedPreferences", 0)
+        val sharedPreferences = context.getSharedPreferences("GoodtimeTrainingSharedPreferences", Context.MODE_PRIVATE)
         delegate = sharedPreferences
     }
 
