@@ -4,6 +4,8 @@ import androidx.room.RoomDatabase
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.asContextElement
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 
 /**
@@ -29,7 +31,7 @@ class v0_2 private constructor(
             // holds, even when the block throws.
             mutex.lock()
             try {
-                n8.b0_2.d(v_2(l as Function<*>, 1))
+                coroutineScope { v_2(l as Function<*>, 1)(this) }
             } finally {
                 mutex.unlock(null)
             }
@@ -44,7 +46,7 @@ class v0_2 private constructor(
         val combined = context + threadLocal.asContextElement(context)
         val continuation = k as Continuation<Any?>
         // The result goes to the waiting continuation, not to this function's caller.
-        continuation.resumeWith(Result.success(n8.b0_2.u(combined, l as v_2)))
+        continuation.resumeWith(Result.success(runBlocking(combined) { (l as v_2)(this) }))
         return Unit
     }
 }

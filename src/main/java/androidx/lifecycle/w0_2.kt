@@ -3,6 +3,7 @@ package androidx.lifecycle
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 
 class w0_2(
@@ -19,7 +20,7 @@ class w0_2(
         if (event == g) {
             val coroutine = v0_2(l, m)
             // The job is kept in h so that event j can cancel it and clear it.
-            h.element = n8.b0_2.m(i, null, coroutine, 3)
+            h.element = i.launch { coroutine(this) }
             return
         }
         if (event == j) {
