@@ -4,19 +4,17 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.multitype.b_2;
-
 import java.util.WeakHashMap;
 
 import l2.f_2;
 
 import o0.o0_2;
 
-public abstract class OffsetBehavior extends b_2 {
+public abstract class OffsetBehavior extends CoordinatorLayout.Behavior<View> {
     public f_2 offsetHelper;
 
     @Override
-    public boolean k(CoordinatorLayout parent, View child, int layoutDirection) {
+    public boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
         layoutChild(parent, child, layoutDirection);
 
         // The helper is made once, on the first layout, and keeps that first child even if later
