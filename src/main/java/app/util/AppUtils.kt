@@ -117,7 +117,7 @@ class AppUtils() :
     // The helper is created for its side effects only; the instance is not kept.
     constructor(anchor: View) : this() {
         // API 30 is Android 11; older devices go through the support helper.
-        if (Build.VERSION.SDK_INT >= 30) InsetsHelper(anchor) else app.session.support.AppUtils(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) InsetsHelper(anchor) else app.session.support.AppUtils(
             anchor
         )
     }
