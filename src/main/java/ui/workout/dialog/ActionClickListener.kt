@@ -29,10 +29,10 @@ class ActionClickListener(
                 } else {
                     dialog.candidate
                 }
-                if (dialog.isEditingExisting()) {
+                if (dialog.isEditMode()) {
                     // The listener must be a CustomWorkoutFragment, or this cast throws.
                     val frag = dialog.listener as CustomWorkoutFragment
-                    val index = dialog.editIndex
+                    val index = dialog.sessionId
 
                     // Only update if actually changed
                     if (frag.viewModel.skeletons[index] != skeleton) {

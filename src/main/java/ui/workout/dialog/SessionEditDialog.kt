@@ -71,11 +71,7 @@ class SessionEditDialog : BottomSheetDialogFragment(), DIAware, SessionInputList
     lateinit var sectionAddEdit: SectionAddEdit
     lateinit var sectionEditTexts: SectionEditTextViewsBinding
 
-    val editIndex get() = sessionId
-
     fun isEditMode() = sessionId != -1
-
-    fun isEditingExisting() = isEditMode()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.dialog_session_edit, container, false) as ConstraintLayout

@@ -8,8 +8,6 @@ import java.util.Locale
 
 /** Reads and writes the app's settings through [preferences]. */
 class PreferenceHelper(val preferences: LocalStorage) {
-    val settings get() = preferences
-
     fun isVoiceEnabled() = preferences.getBoolean(VOICE_ENABLED, true)
 
     /** The chosen voice: 0 or 1. */

@@ -78,7 +78,7 @@ class TimerFragment : Fragment(), DIAware {
             workoutManager.isPaused.value = false
             workoutManager.hasMoreThanTwoSessions = workoutManager.sessions.size > 2
 
-            if (tm.preferenceHelper.settings.sharedPreferences.getBoolean("pref_dnd_mode", false)) {
+            if (tm.preferenceHelper.preferences.sharedPreferences.getBoolean("pref_dnd_mode", false)) {
                 tm.dndHandler.toggleDndMode(true)
             }
 

@@ -51,7 +51,7 @@ class SettingsTest {
         settings.listView.measure(1000, 2000); settings.listView.layout(0, 0, 1000, 2000)
         settings.listView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertTrue(dnd.isChecked)
-        assertTrue(helper.settings.sharedPreferences.getBoolean("pref_dnd_mode", false))
+        assertTrue(helper.preferences.sharedPreferences.getBoolean("pref_dnd_mode", false))
 
         val slider = settings.listView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<Slider>(R.id.slider)
         slider.value = 10f
