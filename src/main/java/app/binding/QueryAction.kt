@@ -7,8 +7,6 @@ import app.util.AppUtils
 import goodtime.training.wod.timer.data.model.CustomWorkoutSkeleton
 import goodtime.training.wod.timer.data.model.Session
 
-typealias AllSkeletonsQuery<T> = QueryAction<T>
-
 /** Whole-table read: code 10 lists every Session, any other code every CustomWorkoutSkeleton. */
 @Suppress("UNCHECKED_CAST")
 class QueryAction<T>(val code: Int, val dao: Any?) : (SQLiteConnection) -> T {

@@ -4,8 +4,6 @@ import androidx.sqlite.SQLiteConnection
 import app.binding.readCustomWorkout
 import app.binding.readSession
 
-typealias SkeletonByNameQuery<T> = NamedQueryAction<T>
-
 /**
  * A statement on the rows of one name: code 3 lists the Sessions of that custom workout, 1 reads
  * the CustomWorkoutSkeleton (or null) and any other code deletes it.

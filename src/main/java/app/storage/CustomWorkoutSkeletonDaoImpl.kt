@@ -2,9 +2,9 @@ package app.storage
 
 import androidx.lifecycle.LiveData
 import androidx.room.RoomDatabase
-import app.binding.AllSkeletonsQuery
+import app.binding.QueryAction
 import app.di.scope.EditSessionsBlock
-import app.query.SkeletonByNameQuery
+import app.query.NamedQueryAction
 import goodtime.training.wod.timer.data.db.CustomWorkoutSkeletonDao
 import goodtime.training.wod.timer.data.model.CustomWorkoutSkeleton
 import goodtime.training.wod.timer.data.model.SessionSkeleton
@@ -52,7 +52,7 @@ class CustomWorkoutSkeletonDaoImpl(val database: RoomDatabase) :
      */
     override fun get(name: String): LiveData<CustomWorkoutSkeleton?> =
         database.invalidationTracker.createLiveData(
-            arrayOf("CustomWorkoutSkeleton"), false, SkeletonByNameQuery(name, this, 1)
+            arrayOf("CustomWorkoutSkeleton"), false, NamedQueryAction(name, this, 1)
         )
 
 
@@ -76,7 +76,7 @@ class CustomWorkoutSkeletonDaoImpl(val database: RoomDatabase) :
             database,
             false,
             true,
-            SkeletonByNameQuery<Any?>(name, 2)
+            NamedQueryAction<Any?>(name, 2)
         )
     }
 
@@ -95,6 +95,6 @@ class CustomWorkoutSkeletonDaoImpl(val database: RoomDatabase) :
     override fun get(): LiveData<List<CustomWorkoutSkeleton>> =
         this.database.invalidationTracker.createLiveData(
             arrayOf("CustomWorkoutSkeleton"), false,
-            AllSkeletonsQuery(9, this)
+            QueryAction(9, this)
         )
 }
